@@ -1,0 +1,10 @@
+package br.com.fenreza.fmk.alignment.types;
+
+/**
+ * This interface provides methods that computes the alignment score matrix using
+ * linear space and an affine gap cost function.
+ *  
+ */
+public interface IAffineLinearSpaceAlignment extends IAlignment{
+
+}

@@ -1,0 +1,178 @@
+package msa.aligner.pairwise;
+
+import java.util.Iterator;
+
+import msa.methods.pairwiseAlignment.BasicGlobalPairwiseAlignment;
+import msa.methods.pairwiseAlignment.PairwiseAlignment;
+import msa.util.AlignmentUtil;
+import msa.util.Constants;
+import msa.util.IO;
+
+import org.biojava.bio.alignment.SubstitutionMatrix;
+import org.biojava.bio.seq.Sequence;
+import org.biojava.bio.seq.db.SequenceDB;
+import org.biojava.bio.seq.io.MSFAlignmentFormat;
+import org.biojava.bio.symbol.Alignment;
+
+/**
+ * Command-line entry that reads a protein multi-FASTA file, aligns its first two records end to
+ * end with a single linear gap score and BLOSUM62, and writes the pair to standard output in MSF
+ * format.
+ */
+public class GlobalAligner
+{
+	//Error message if occur an error on the input construction.
+	private static String MSG_INVALID_INPUT = "Invalid input file format.";
+	//Error message if occur an error on reading input.
+	private static String MSG_READ_INPUT = "Cannot read the input.";
+	//Error message if occur an error on the output construction.
+	private static String MSG_OUTPUT_ERROR = "Occur an error on output construction.";
+	
+	/**
+	 * Main function.
+	 * @param args Arguments of the aligner (more details in the help description).
+	 */
+	public static void main(String[] args)
+	{
+		/********************************************/
+		/*       SCORING PARAMETERS                 */
+		/********************************************/
+		
+		//Value of a match between two nucleotides/amino acids.
+		double match = 1;
+		//Cost for a mismatch between two nucleotides/amino acids.
+		double mismatch = -1;
+		//Cost of a gap between two nucleotides/amino acids.
+		double gap = -0.5;
+		
+		
+		/********************************************/
+		/*       INPUT SEQUENCES                    */
+		/********************************************/
+		
+		//Matrix of original sequences.
+		String[][] sequences = null;
+		//Set of sequences read from the input file.
+		SequenceDB sequencesDB = null;
+		
+		
+		/********************************************/
+		/*       OUTPUT ALIGNMENT                   */
+		/********************************************/
+		
+		//Matrix of aligned sequences.
+		String[][] alignment = null;
+		
+		
+		/********************************************/
+		/*       READ INPUT                         */
+		/********************************************/
+		
+		try
+		{
+			//Get the inputFile name.
+			String fastaFilename = args[0];
+			
+			//Read the input file.
+			sequencesDB = IO.readMultiFastaProtein(fastaFilename);
+		}
+		catch (Exception e)
+		{
+			//Print the help and exit.
+			AlignmentUtil.printErrorMessage(MSG_INVALID_INPUT);
+			AlignmentUtil.printHelp();
+			// Exiting here is required, because otherwise sequencesDB stays null and the ids()
+			// call below fails.
+			System.exit(1);
+		}
+		
+		
+		/********************************************/
+		/*       SEQUENCES                          */
+		/********************************************/
+		
+		sequences = new String[2][2];
+		// Row index into sequences. Column 0 of a row holds the record name and column 1 its
+		// residues.
+		int curSeq = 0;
+		// Records are taken in the iteration order of the database ids, so that order decides
+		// which sequence is first and which is second.
+		Iterator<String> itIds = sequencesDB.ids().iterator();
+		try
+		{
+			// Only two rows exist. A third record throws ArrayIndexOutOfBoundsException, which
+			// reaches the catch below and exits with the read error. With a single record, the
+			// second row stays null.
+			while(itIds.hasNext())
+			{
+				//Get the current sequence.
+				Sequence sequence = sequencesDB.getSequence(itIds.next());
+				//Save the name and the sequence.
+				sequences[curSeq][0] = sequence.getName();
+				sequences[curSeq][1] = sequence.seqString();
+				curSeq++;
+			}
+		}
+		catch (Exception e)
+		{
+			AlignmentUtil.printErrorMessage(MSG_READ_INPUT);
+			AlignmentUtil.printHelp();
+			System.exit(1);
+		}
+
+		
+		/********************************************/
+		/*       MATRIX ALIGNMENT                   */
+		/********************************************/
+		
+		try
+		{
+			//Get the matrix of costs.
+			SubstitutionMatrix matrix = AlignmentUtil.getMatrix(Constants.SEQUENCE_TYPE_PROTEIN, 
+					Constants.PROTEIN_COST_MATRIX_BLOSUM62);
+			
+			//Check if is semiGlobal alignment.
+			boolean semiGlobal = false;
+			
+			//Create the pairwise aligner.
+			PairwiseAlignment aligner = BasicGlobalPairwiseAlignment.getInstance();
+			
+			//Create the alignment matrix.
+			double[][] alignmentMatrix = aligner.getAlignment(match, mismatch, gap, matrix,
+					sequences[0][1], sequences[1][1]);
+			//Get the two sequences aligned.
+			alignment = PairwiseAlignment.getAlignment(match, mismatch, gap, matrix,
+					sequences[0][1], sequences[1][1], alignmentMatrix, semiGlobal);
+		}
+		catch (Exception e)
+		{
+			// This step does not exit on failure, so the output step below still runs with
+			// whatever alignment holds.
+			e.printStackTrace();
+		}
+		
+		
+		/********************************************/
+		/*       OUTPUT                             */
+		/********************************************/
+		
+		try
+		{
+			//Multiple sequence alignment format.
+			MSFAlignmentFormat msfAlignmentFormat = new MSFAlignmentFormat();
+			
+			//Format the output.
+			Alignment msaFormatted = AlignmentUtil.convertProteinMSA(alignment, sequences);
+			//Print the output format in std output.
+			msfAlignmentFormat.writeProtein(System.out, msaFormatted);
+		}
+		catch (Exception e)
+		{
+			// Failures in converting or writing the MSF output end the program with status 1 after
+			// the stack trace.
+			AlignmentUtil.printErrorMessage(MSG_OUTPUT_ERROR);
+			e.printStackTrace();
+			System.exit(1);
+		}
+	}
+}

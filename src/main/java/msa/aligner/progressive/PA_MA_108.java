@@ -1,0 +1,110 @@
+package msa.aligner.progressive;
+
+import msa.datatypes.Tree;
+import msa.definitions.AlignmentsGroupInterface;
+import msa.definitions.PairSelectionInterface;
+import msa.methods.alignmentsGroup.ProfileAlignmentWithAffineGapModel;
+import msa.methods.distance.ProtDistPAM;
+import msa.methods.pairSelection.UniqueBlockPairSelection;
+import msa.methods.sequenceWeight.DistanceAverageSequenceWeight;
+
+/**
+ *
+ * <b>Dénomination :</b>
+ * <p><h5>Distance method : ProtDistPAM</h5>
+ * <h5>Tree generation method : No Tree</h5>
+ * <h5>Sequence weight : Distance average sequence weight</h5>
+ * <h5>Pair selection following a list of pairs : Unique block pair selection</h5>
+ * <h5>Alignment type : Profile - Profile with Affine Gap Model - global</h5>
+ */
+public class PA_MA_108 extends ProgressiveAligner {
+    private AlignmentsGroupInterface profileAlignment;
+
+
+
+    /**
+     * Constructor
+     * @throws Exception
+     */
+    public PA_MA_108() throws Exception{
+        super();
+
+        // Global profile alignment with the affine gap model. It is fetched once in the
+        // constructor and shared by every merge step.
+        profileAlignment = ProfileAlignmentWithAffineGapModel.getInstance();
+    }
+
+
+
+    /**
+     * Weight computation
+     * @param sequences
+     * @param distanceMatrix
+     * @return
+     */
+    protected double[] weightComputation(String[][] sequences, double[][] distanceMatrix, Tree guideTree){
+        // Distance-average weights read the distance matrix, so it must be computed first. The
+        // Tree argument is forwarded unchanged.
+        return DistanceAverageSequenceWeight.getInstance().weightComputation(sequences, distanceMatrix, guideTree);
+    }
+
+
+
+    /**
+     * Distance matrix computation
+     * @param sequences
+     * @return
+     */
+    protected double[][] distanceMatrixComputation(String[][] sequences) throws Exception{
+        return ProtDistPAM.getInstance().distanceMatrixComputation(sequences);
+    }
+
+
+
+    /**
+     * Distance matrix normalization
+     * @param distanceMatrix
+     * @return
+     */
+    protected double[][] normalizeDistanceMatrix(double distanceMatrix[][]) throws Exception{
+        return ProtDistPAM.getInstance().normalize(distanceMatrix);
+    }
+
+
+
+    /**
+     * Guide tree generation
+     * @param distanceMatrix
+     * @return
+     */
+    protected Tree guideTreeGeneration(double[][] distanceMatrix) throws Exception{
+        // Returns null, so no tree is built. Pairing below relies on the distance matrix instead.
+        return null;
+    }
+
+
+
+    /**
+     * Pair selection defining
+     * @param distanceMatrix
+     * @param guideTree
+     * @return
+     */
+    protected PairSelectionInterface getPairSelection(double[][] distanceMatrix, Tree guideTree, String[][] sequences){
+        // A new selector is built on every call from the distance matrix and sequences; the
+        // guideTree argument goes unused.
+        return new UniqueBlockPairSelection(distanceMatrix,sequences);
+    }
+
+
+    /**
+     * Alignments fusion defining
+     * @return
+     */
+    protected AlignmentsGroupInterface getAlignmentsFusion(){
+        return profileAlignment;
+    }
+
+
+
+}

@@ -1,0 +1,61 @@
+package msa.aligner.progressive;
+
+import msa.datatypes.Tree;
+import msa.definitions.AlignmentsGroupInterface;
+import msa.definitions.PairSelectionInterface;
+import msa.methods.alignmentsGroup.ConsensusAlignmentSemiGlobalWithAffineGapModel;
+import msa.methods.distance.ProtDistPAM;
+import msa.methods.guideTree.NeighborJoining;
+import msa.methods.pairSelection.NearestPairSelection;
+import msa.methods.sequenceWeight.BasicSequenceWeight;
+
+/**
+ * Progressive Aligner  Multiple Alignment 
+ */
+public class PA_MA_109b extends ProgressiveAligner {
+
+  /** Instance of ConsensusAlignment object. */
+  private AlignmentsGroupInterface consensusAlignment;
+
+  /**
+   * Fetched once, so every getAlignmentsFusion call returns this same semi-global, affine-gap
+   * consensus aligner.
+   */
+  public PA_MA_109b() throws Exception {
+     this.consensusAlignment = 
+       ConsensusAlignmentSemiGlobalWithAffineGapModel.getInstance();
+    
+  }
+
+  protected double[] weightComputation(String[][] seqList, double[][] distMat,
+                                       Tree tree) {
+    return BasicSequenceWeight.getInstance().weightComputation(seqList, distMat,
+        tree);
+  }
+
+  protected double[][] distanceMatrixComputation(String[][] seqList) throws
+      Exception {
+    return ProtDistPAM.getInstance().distanceMatrixComputation(seqList);
+  }
+
+  protected double[][] normalizeDistanceMatrix(double[][] distanceMatrix) throws
+      Exception {
+    // Normalized by ProtDistPAM, the same class that distanceMatrixComputation uses, so both steps
+    // share one distance scheme.
+    return ProtDistPAM.getInstance().normalize(distanceMatrix);
+  }
+
+  protected Tree guideTreeGeneration(double[][] distanceMatrix) throws Exception {
+    // Neighbor-joining builds the guide tree from the distance matrix passed in.
+    return NeighborJoining.getInstance().computeTree(distanceMatrix);
+  }
+
+  protected PairSelectionInterface getPairSelection(double[][] distanceMatrix,
+      Tree tree, String[][] sequenceList) {
+    // Pairs are chosen from the tree; the distance matrix argument is ignored.
+    return new NearestPairSelection(tree, sequenceList);
+  }
+
+protected AlignmentsGroupInterface getAlignmentsFusion() { return this.consensusAlignment;}
+
+}

@@ -1,0 +1,71 @@
+package msa.aligner.progressive;
+
+import msa.datatypes.Tree;
+import msa.definitions.AlignmentsGroupInterface;
+import msa.definitions.PairSelectionInterface;
+import msa.methods.alignmentsGroup.ConsensusAlignmentLocalNew;
+import msa.methods.distance.ProtDistJTT;
+import msa.methods.guideTree.UPGMA;
+import msa.methods.pairSelection.NearestPairSelection;
+import msa.methods.sequenceWeight.BasicSequenceWeight;
+
+/**
+ * Progressive aligner: JTT protein distance, UPGMA tree, basic weights, nearest-pair selection and
+ * ConsensusAlignmentLocalNew fusion.
+ */
+public class PA_MA_185New extends ProgressiveAligner 
+
+{
+	private AlignmentsGroupInterface consensusAlignmentLocal;
+	
+	public PA_MA_185New() throws Exception 
+	{
+		super();
+		// The field holds a ConsensusAlignmentLocalNew instance, fetched once and returned by
+		// every getAlignmentsFusion call.
+		this.consensusAlignmentLocal = ConsensusAlignmentLocalNew.getInstance();
+	}
+	
+	
+	@Override
+	protected double[] weightComputation(String[][] sequences, double[][] distanceMatrix, Tree tree) 
+	{
+		return BasicSequenceWeight.getInstance().weightComputation(sequences, distanceMatrix, tree);
+	}
+
+	@Override
+	protected double[][] distanceMatrixComputation(String[][] sequences) throws Exception  
+	{
+		return ProtDistJTT.getInstance().distanceMatrixComputation(sequences);
+	}
+
+	/**
+	 * Uses the same distance class as the matrix step, so change both together.
+	 */
+	@Override
+	protected double[][] normalizeDistanceMatrix(double[][] distanceMatrix) throws Exception
+	{
+		return ProtDistJTT.getInstance().normalize(distanceMatrix);
+	}
+
+	@Override
+	protected Tree guideTreeGeneration(double[][] distanceMatrix) 
+	{
+		return UPGMA.getInstance().computeTree(distanceMatrix);
+	}
+
+	/**
+	 * Built anew on each call and reads the guide tree, so the tree must be computed first.
+	 */
+	@Override
+	protected PairSelectionInterface getPairSelection(double[][] distanceMatrix, Tree tree, String[][] sequences)
+	{
+		return new NearestPairSelection(tree, sequences);
+	}
+	
+	@Override
+	protected AlignmentsGroupInterface getAlignmentsFusion() 
+	{
+		return this.consensusAlignmentLocal;
+	}
+}

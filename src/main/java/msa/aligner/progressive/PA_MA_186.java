@@ -1,0 +1,72 @@
+package msa.aligner.progressive;
+
+import msa.datatypes.Tree;
+import msa.definitions.AlignmentsGroupInterface;
+import msa.definitions.PairSelectionInterface;
+import msa.methods.alignmentsGroup.ConsensusAlignmentLocal;
+import msa.methods.distance.ProtDistJTT;
+import msa.methods.guideTree.UPGMA;
+import msa.methods.pairSelection.NearestPairSelection;
+import msa.methods.sequenceWeight.DistanceAverageSequenceWeight;
+
+/**
+ * Progressive aligner: JTT protein distance, UPGMA tree, distance-average weights, nearest-pair
+ * selection and local consensus fusion.
+ */
+public class PA_MA_186 extends ProgressiveAligner
+
+{
+	private AlignmentsGroupInterface consensusAlignmentLocal;
+	
+	public PA_MA_186() throws Exception
+	{
+		super();
+		// Fetched once here; every getAlignmentsFusion call returns this same reference.
+		this.consensusAlignmentLocal = ConsensusAlignmentLocal.getInstance();
+	}
+	
+	
+	@Override
+	protected double[] weightComputation(String[][] sequences,
+			double[][] distanceMatrix, Tree tree) 
+	{
+		return DistanceAverageSequenceWeight.getInstance().weightComputation(sequences, distanceMatrix, tree);
+	}
+
+	@Override
+	protected double[][] distanceMatrixComputation(String[][] sequences) throws Exception 
+	{
+		return ProtDistJTT.getInstance().distanceMatrixComputation(sequences);
+	}
+
+	/**
+	 * Uses the same distance class as the matrix step, so change both together.
+	 */
+	@Override
+	protected double[][] normalizeDistanceMatrix(double[][] distanceMatrix) throws Exception 
+	{
+		return ProtDistJTT.getInstance().normalize(distanceMatrix);
+	}
+
+	@Override
+	protected Tree guideTreeGeneration(double[][] distanceMatrix)
+	{
+		return UPGMA.getInstance().computeTree(distanceMatrix);
+	}
+
+	/**
+	 * Built anew on each call and reads the guide tree, so the tree must be computed first.
+	 */
+	@Override
+	protected PairSelectionInterface getPairSelection(double[][] distanceMatrix,
+			Tree tree, String[][] sequences) 
+	{
+		return new NearestPairSelection(tree, sequences);
+	}
+	
+	@Override
+	protected AlignmentsGroupInterface getAlignmentsFusion() 
+	{
+		return this.consensusAlignmentLocal;
+	}
+}

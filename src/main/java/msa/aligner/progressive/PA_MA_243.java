@@ -1,0 +1,83 @@
+package msa.aligner.progressive;
+
+import msa.datatypes.Tree;
+import msa.definitions.AlignmentsGroupInterface;
+import msa.definitions.PairSelectionInterface;
+import msa.methods.alignmentsGroup.ProfileAlignmentWithLogarithmGap;
+import msa.methods.distance.ProtDistJTT;
+import msa.methods.guideTree.UPGMA;
+import msa.methods.pairSelection.UniqueBlockPairSelection;
+import msa.methods.pairwiseAlignment.ProteinNW1970;
+import msa.methods.pairwiseAlignment.ProteinSW1981;
+import msa.methods.sequenceWeight.BasicSequenceWeight;
+import msa.util.AlignmentUtil;
+import msa.util.Constants;
+
+import org.biojava.bio.alignment.SubstitutionMatrix;
+
+/**
+ * Protein configuration: BLOSUM62 scoring, ProtDistJTT distances, a UPGMA guide tree, unique-block
+ * pair selection, basic sequence weights and profile fusion with logarithmic gaps.
+ */
+public class PA_MA_243 extends ProgressiveAligner {
+	private static String MATRIX_FILENAME = Constants.PROTEIN_COST_MATRIX_BLOSUM62;
+	/**
+	 * These constants are static but not final, so reassigning one changes every instance built
+	 * afterwards.
+	 */
+	private static short DEFAULT_MATCH = 0;
+	private static short DEFAULT_MISMATCH = 3;
+	private static short GOP = 12;
+	private static short GEP = 3;
+
+	private SubstitutionMatrix substitutionMatrix;
+	private ProteinSW1981 pairwiseAlignerLocal;
+	private ProteinNW1970 pairwiseAligner;
+	private AlignmentsGroupInterface ProfileAlignment;
+
+	public PA_MA_243() throws Exception {
+		super();
+
+		// The matrix is loaded first because both pairwise aligners are built from it; moving this
+		// lower would hand them null.
+		this.substitutionMatrix = AlignmentUtil.getMatrix(Constants.SEQUENCE_TYPE_PROTEIN, MATRIX_FILENAME);
+		this.pairwiseAlignerLocal = new ProteinSW1981(this.substitutionMatrix, DEFAULT_MATCH, DEFAULT_MISMATCH, GOP,
+				GEP);
+		this.pairwiseAligner = new ProteinNW1970(this.substitutionMatrix, DEFAULT_MATCH, DEFAULT_MISMATCH, GOP, GEP);
+		this.ProfileAlignment = ProfileAlignmentWithLogarithmGap.getInstance();
+	}
+
+	@Override
+	protected double[] weightComputation(String allSequences[][], double[][] matrixD, Tree tree) {
+		return BasicSequenceWeight.getInstance().weightComputation(allSequences, matrixD, tree);
+	}
+
+	@Override
+	protected double[][] distanceMatrixComputation(String allSequences[][]) throws Exception {
+		return ProtDistJTT.getInstance().distanceMatrixComputation(allSequences);
+	}
+
+	@Override
+	protected double[][] normalizeDistanceMatrix(double[][] matrixD) throws Exception {
+		// This uses the same distance class as distanceMatrixComputation; change the two together
+		// so normalization matches the measure.
+		return ProtDistJTT.getInstance().normalize(matrixD);
+	}
+
+	@Override
+	protected Tree guideTreeGeneration(double[][] matrixD) {
+		return UPGMA.getInstance().computeTree(matrixD);
+	}
+
+	@Override
+	protected PairSelectionInterface getPairSelection(double[][] matrixD, Tree tree, String[][] sequences) {
+		// Selection here works from the distance matrix; the tree argument is not passed on.
+		return new UniqueBlockPairSelection(matrixD, sequences);
+	}
+
+	@Override
+	protected AlignmentsGroupInterface getAlignmentsFusion() {
+		// The field is set once in the constructor, so every call returns the same object.
+		return this.ProfileAlignment;
+	}
+}

@@ -1,0 +1,141 @@
+package msa.aligner.progressive;
+
+import msa.datatypes.Tree;
+import msa.definitions.AlignmentsGroupInterface;
+import msa.definitions.PairSelectionInterface;
+import msa.methods.alignmentsGroup.ProfileAlignmentWithLogarithmGap;
+import msa.methods.distance.ProtDistPMB;
+import msa.methods.guideTree.NeighborJoining;
+import msa.methods.pairSelection.UniqueBlockPairSelection;
+import msa.methods.pairwiseAlignment.ProteinNW1970;
+import msa.methods.pairwiseAlignment.ProteinSW1981;
+import msa.methods.sequenceWeight.DistanceAverageSequenceWeight;
+import msa.util.AlignmentUtil;
+import msa.util.Constants;
+
+import org.biojava.bio.alignment.SubstitutionMatrix;
+
+/**
+ * <ul>
+ * <li>Extends {@link ProgressiveAligner}
+ * 
+ * <li><b> {@link ProteinSW1981} </b>
+ * 
+ * <li><b> Protein Global Pairwise Alignment - {@link ProteinNW1970} Algorithm
+ * for finding optimal global alignment for pairs of protein sequences. </b>
+ * 
+ * <li><b> {@link ProtDistPMB} </b>
+ * 
+ * <li><b> Guide Tree Generation - {@link NeighborJoining} </b>
+ * 
+ * <li><b> Pair Selection - {@link UniqueBlockPairSelection} </b>
+ * 
+ * <li><b> Sequence Profile merging with logarithm gaps -
+ * {@link ProfileAlignmentWithLogarithmGap} For aligning groups of sequences.
+ * </b>
+ * 
+ * <li><b> Sequence Weight - {@link DistanceAverageSequenceWeight}
+ * 
+ */
+public class PA_MA_256 extends ProgressiveAligner {
+
+	// PAIR_WISE_ALIGNMENT
+	private static String MATRIX_FILENAME = Constants.PROTEIN_COST_MATRIX_BLOSUM62;
+	/**
+	 * These scores are static but not final. Changing one affects only aligners built afterwards,
+	 * because each short is copied into the constructor calls below.
+	 */
+	private static short DEFAULT_MATCH = 0;
+	private static short DEFAULT_MISMATCH = 3;
+	private static short GOP = 12;
+	private static short GEP = 3;
+
+	/**
+	 * Field initializers run in textual order, so the matrix must stay above both aligners. If it
+	 * were moved below, they would receive null.
+	 */
+	private SubstitutionMatrix substitutionMatrix = AlignmentUtil.getMatrix(
+			Constants.SEQUENCE_TYPE_PROTEIN, MATRIX_FILENAME);
+	/**
+	 * The local and global aligners share this one matrix object and the same four scores, so
+	 * changing a constant changes both.
+	 */
+	private ProteinSW1981 pairwiseAlignerLocal = new ProteinSW1981(
+			substitutionMatrix, DEFAULT_MATCH, DEFAULT_MISMATCH, GOP, GEP);
+	private ProteinNW1970 pairwiseAligner = new ProteinNW1970(
+			substitutionMatrix, DEFAULT_MATCH, DEFAULT_MISMATCH, GOP, GEP);
+
+	// END PAIR_WISE_ALIGNMENT
+
+	// PROFILEALIGNMENT
+
+	private AlignmentsGroupInterface ProfileAlignment = ProfileAlignmentWithLogarithmGap
+			.getInstance();
+
+	// END PROFILEALIGNMENT
+
+	public PA_MA_256() throws Exception {
+		// The instance fields above are set only after this call returns, so superclass
+		// constructor code that calls the overrides here would see them as null.
+		super();
+	}
+
+	@Override
+	protected double[] weightComputation(String[][] sequences,
+			double[][] distanceMatrix, Tree tree) {
+
+		return (DistanceAverageSequenceWeight.getInstance()
+				.weightComputation(sequences, distanceMatrix, tree));
+	}
+
+	@Override
+	protected double[][] distanceMatrixComputation(String[][] sequences)
+			throws Exception {
+		return ProtDistPMB.getInstance()
+				.distanceMatrixComputation(sequences);
+	}
+
+	/**
+	 * The same class both computes and normalizes the distances, so both steps use one distance
+	 * model.
+	 */
+	@Override
+	protected double[][] normalizeDistanceMatrix(double[][] distanceMatrix)
+			throws Exception {
+		double[][] normalizedDistanceMatrix;
+		normalizedDistanceMatrix = ProtDistPMB.getInstance()
+				.normalize(distanceMatrix);
+		return normalizedDistanceMatrix;
+	}
+
+	@Override
+	protected Tree guideTreeGeneration(double[][] distanceMatrix) {
+		Tree guideTree;
+		guideTree = NeighborJoining.getInstance()
+				.computeTree(distanceMatrix);
+		return guideTree;
+	}
+
+	/**
+	 * Pairs are chosen from the distance matrix and the sequences. The tree argument is not passed
+	 * on, so this selector never sees the guide tree.
+	 */
+	@Override
+	protected PairSelectionInterface getPairSelection(double[][] distanceMatrix,
+			Tree tree, String[][] sequences) {
+		PairSelectionInterface pairSelection = new UniqueBlockPairSelection(
+				distanceMatrix, sequences);
+
+		return pairSelection;
+	}
+
+	/**
+	 * Every call returns the same profile aligner, which was fetched once when this object was
+	 * built.
+	 */
+	@Override
+	protected AlignmentsGroupInterface getAlignmentsFusion() {
+		return ProfileAlignment;
+	}
+
+}

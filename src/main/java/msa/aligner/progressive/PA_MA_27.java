@@ -1,0 +1,85 @@
+package msa.aligner.progressive;
+
+import msa.datatypes.Tree;
+import msa.definitions.AlignmentsGroupInterface;
+import msa.definitions.PairSelectionInterface;
+import msa.methods.alignmentsGroup.ProfileAlignment;
+import msa.methods.distance.EditDistance;
+import msa.methods.guideTree.UPGMA;
+import msa.methods.pairSelection.NearestPairSelection;
+import msa.methods.pairwiseAlignment.ProteinNW1970;
+import msa.methods.sequenceWeight.BasicSequenceWeight;
+import msa.util.AlignmentUtil;
+import msa.util.Constants;
+
+import org.biojava.bio.alignment.SubstitutionMatrix;
+
+/**
+ * Protein aligner combining BLOSUM62 costs, edit distances, a UPGMA tree, nearest-pair selection,
+ * basic weights and the plain ProfileAlignment fusion.
+ */
+public class PA_MA_27 extends ProgressiveAligner {
+    private static String MATRIX_FILENAME = Constants.PROTEIN_COST_MATRIX_BLOSUM62;
+    /**
+     * These static, non-final values are shared by all instances and read in the constructor, so
+     * changing one affects every aligner built afterwards.
+     */
+    private static short DEFAULT_MATCH = 0;
+    private static short DEFAULT_MISMATCH = 3;
+    private static short GOP = 12;
+    private static short GEP = 3;
+
+    private SubstitutionMatrix substitutionMatrix;
+    private ProteinNW1970 pairwiseAligner;
+    private AlignmentsGroupInterface profileAlignment;
+
+    /**
+     * The matrix is loaded before the aligner is built from it. A load failure propagates out of
+     * the constructor.
+     */
+    public PA_MA_27() throws Exception {
+        substitutionMatrix = AlignmentUtil.getMatrix(Constants.SEQUENCE_TYPE_PROTEIN, MATRIX_FILENAME);
+        pairwiseAligner = new ProteinNW1970(substitutionMatrix, DEFAULT_MATCH, DEFAULT_MISMATCH, GOP, GEP);
+        profileAlignment = ProfileAlignment.getInstance();
+    }
+
+	@Override
+	protected double[] weightComputation(String[][] sequences, double[][] distanceMatrix, Tree tree) {
+		return BasicSequenceWeight.getInstance().weightComputation(sequences, distanceMatrix, tree);
+	}
+
+	@Override
+	protected double[][] distanceMatrixComputation(String[][] sequences) throws Exception {
+		return EditDistance.getInstance().distanceMatrixComputation(sequences);
+	}
+	
+	/**
+	 * Normalised by the same EditDistance that produced the matrix, so the scale matches.
+	 * Switching only one of these two methods would mix scales.
+	 */
+	@Override
+	protected double[][] normalizeDistanceMatrix(double[][] distanceMatrix) throws Exception {
+		return EditDistance.getInstance().normalize(distanceMatrix);
+	}
+
+	@Override
+	protected Tree guideTreeGeneration(double[][] distanceMatrix) {
+		return UPGMA.getInstance().computeTree(distanceMatrix);
+	}
+
+	/**
+	 * Selection uses the tree and sequences; the distance matrix is not passed on.
+	 */
+	@Override
+	protected PairSelectionInterface getPairSelection(double[][] distanceMatrix, Tree tree,String[][] sequences) {
+		return new NearestPairSelection(tree,sequences);
+	}
+
+	/**
+	 * Returns the one instance fetched in the constructor, shared across calls.
+	 */
+	@Override
+	protected AlignmentsGroupInterface getAlignmentsFusion() {
+		return profileAlignment;
+	}
+}

@@ -1,0 +1,63 @@
+package msa.aligner.progressive;
+
+import msa.datatypes.Tree;
+import msa.definitions.AlignmentsGroupInterface;
+import msa.definitions.PairSelectionInterface;
+import msa.methods.alignmentsGroup.ProfileAlignmentWithLogarithmGap;
+import msa.methods.distance.LDistance;
+import msa.methods.guideTree.NeighborJoining;
+import msa.methods.pairSelection.NearestPairSelection;
+import msa.methods.sequenceWeight.BasicSequenceWeight;
+
+/**
+ * Combines basic weights, LDistance, neighbour joining, tree-driven nearest pair selection and
+ * logarithmic-gap profile fusion.
+ */
+public class PA_MA_277 extends ProgressiveAligner {
+
+	// alignment fusion algorithm
+    private msa.definitions.AlignmentsGroupInterface ProfileAlignment       = msa.methods.alignmentsGroup.ProfileAlignmentWithLogarithmGap.getInstance();
+
+
+
+	public PA_MA_277() throws Exception {
+		super();
+	}
+
+	@Override
+	protected double[] weightComputation(String[][] sequences, double[][] distanceMatrix, Tree tree) {
+		return BasicSequenceWeight.getInstance().weightComputation(sequences, distanceMatrix, tree);
+	}
+
+	@Override
+	protected double[][] distanceMatrixComputation(String[][] sequences) throws Exception {
+		double[][] distanceMatrix = LDistance.getInstance().distanceMatrixComputation(sequences);
+		return distanceMatrix;
+	}
+
+	@Override
+    protected double[][] normalizeDistanceMatrix(double[][] distanceMatrix) throws Exception {
+        // Normalised by the same LDistance that built the matrix, so the scaling matches the
+        // measure.
+        double[][] normalizeDistanceMatrix = LDistance.getInstance().normalize(distanceMatrix);
+        return normalizeDistanceMatrix;
+    }
+
+	@Override
+	protected Tree guideTreeGeneration(double[][] distanceMatrix) {
+		Tree tree = NeighborJoining.getInstance().computeTree(distanceMatrix);
+		return tree;
+	}
+
+	@Override
+	protected PairSelectionInterface getPairSelection(double[][] distanceMatrix, Tree tree, String[][] sequences) {
+        // Pairs come from the guide tree; the distance matrix argument is not used.
+        return new msa.methods.pairSelection.NearestPairSelection(tree, sequences);
+	}
+
+	@Override
+	protected AlignmentsGroupInterface getAlignmentsFusion() {
+		// Always returns the fusion object created with this aligner.
+		return ProfileAlignment;
+	}
+}

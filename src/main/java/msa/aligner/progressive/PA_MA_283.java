@@ -1,0 +1,84 @@
+package msa.aligner.progressive;
+
+import msa.datatypes.Tree;
+import msa.definitions.AlignmentsGroupInterface;
+import msa.definitions.PairSelectionInterface;
+import msa.methods.alignmentsGroup.ProfileAlignmentWithLogarithmGapMM;
+import msa.methods.distance.ProtDistJTT;
+import msa.methods.pairSelection.UniqueBlockPairSelection;
+import msa.methods.pairwiseAlignment.ProteinNW1970;
+import msa.methods.pairwiseAlignment.ProteinSW1981;
+import msa.methods.sequenceWeight.BasicSequenceWeight;
+import msa.util.AlignmentUtil;
+import msa.util.Constants;
+
+import org.biojava.bio.alignment.SubstitutionMatrix;
+
+/**
+ * Tree-free variant: JTT distances, unique-block pair selection taken straight from the distance
+ * matrix, basic weights and logarithmic-gap profile alignment.
+ */
+public class PA_MA_283 extends ProgressiveAligner
+{
+	/**
+	 * These values are static and not final, so each instance reads them at construction time and
+	 * a change affects every later instance.
+	 */
+	private static String MATRIX_FILENAME = Constants.PROTEIN_COST_MATRIX_BLOSUM62;
+	private static short DEFAULT_MATCH = 0;
+	private static short DEFAULT_MISMATCH = 3;
+	private static short GOP = 12;
+	private static short GEP = 3;
+	private SubstitutionMatrix substitutionMatrix;
+    private ProteinSW1981 pairwiseAlignerLocal;
+    private ProteinNW1970 pairwiseAligner;
+    private AlignmentsGroupInterface ProfileAlignment;
+
+    public PA_MA_283() throws Exception
+    {
+        // The matrix is loaded first because both the local (ProteinSW1981) and the global
+        // (ProteinNW1970) pairwise aligners take it, with the same scores.
+        this.substitutionMatrix = AlignmentUtil.getMatrix(Constants.SEQUENCE_TYPE_PROTEIN, PA_MA_283.MATRIX_FILENAME);
+        this.pairwiseAlignerLocal = new ProteinSW1981(substitutionMatrix, PA_MA_283.DEFAULT_MATCH, PA_MA_283.DEFAULT_MISMATCH, PA_MA_283.GOP, PA_MA_283.GEP);
+        this.pairwiseAligner = new ProteinNW1970(substitutionMatrix, PA_MA_283.DEFAULT_MATCH, PA_MA_283.DEFAULT_MISMATCH, PA_MA_283.GOP, PA_MA_283.GEP);
+		this.ProfileAlignment = ProfileAlignmentWithLogarithmGapMM.getInstance();
+    }
+
+	/**
+	 * guideTreeGeneration returns null in this class, so a tree handed on from it is null too and
+	 * the weighting must not depend on it.
+	 */
+	@Override
+	protected double[] weightComputation(String[][] sequences, double[][] distanceMatrix, Tree tree) {
+		return BasicSequenceWeight.getInstance().weightComputation(sequences, distanceMatrix, tree);
+	}
+
+	@Override
+	protected double[][] distanceMatrixComputation(String[][] sequences) throws Exception {
+		return ProtDistJTT.getInstance().distanceMatrixComputation(sequences);
+	}
+
+	@Override
+	protected double[][] normalizeDistanceMatrix(double[][] distanceMatrix) throws Exception {
+		return ProtDistJTT.getInstance().normalize(distanceMatrix);
+	}
+
+	@Override
+	protected Tree guideTreeGeneration(double[][] distanceMatrix) {
+		// No guide tree: pairs are selected from the distance matrix.
+		return null;
+	}
+
+	/**
+	 * The tree argument is ignored here; pairs come from the distance matrix alone.
+	 */
+	@Override
+	protected PairSelectionInterface getPairSelection(double[][] distanceMatrix, Tree tree, String[][] sequences) {
+		return new UniqueBlockPairSelection(distanceMatrix, sequences);
+	}
+
+	@Override
+	protected AlignmentsGroupInterface getAlignmentsFusion() {
+		return ProfileAlignment;
+	}	
+}

@@ -1,0 +1,96 @@
+package msa.aligner.progressive;
+
+import msa.datatypes.Tree;
+import msa.definitions.AlignmentsGroupInterface;
+import msa.definitions.PairSelectionInterface;
+import msa.methods.alignmentsGroup.ProfileAlignmentSemiGlobalWithLogarithmGapMM;
+import msa.methods.distance.ProtDistPAM;
+import msa.methods.pairSelection.UniqueBlockPairSelection;
+import msa.methods.pairwiseAlignment.ProteinNW1970;
+import msa.methods.pairwiseAlignment.ProteinSW1981;
+import msa.methods.sequenceWeight.DistanceAverageSequenceWeight;
+import msa.util.AlignmentUtil;
+import msa.util.Constants;
+
+import org.biojava.bio.alignment.SubstitutionMatrix;
+
+/**
+ * Protein progressive aligner using PAM distances, distance-average weights and unique-block pair
+ * selection, with profiles fused by the semi-global profile aligner.
+ */
+public class PA_MA_300b extends ProgressiveAligner {
+
+	// matrix
+	private static String MATRIX_FILENAME = Constants.PROTEIN_COST_MATRIX_BLOSUM62;
+
+	// pairwise alignment configurations
+	private static short DEFAULT_MATCH = 0; // matches cost nothing
+	/**
+	 * These costs are read only when the constructor runs. The shorts are copied into the
+	 * aligners, so a later change affects only instances built afterwards.
+	 */
+	private static short DEFAULT_MISMATCH = 3; // mismatches are costly
+	private static short GOP = 12; // Gap Open Penalty
+	private static short GEP = 3; // Gap Extension Penalty
+
+	// object of substitution matrix
+	private SubstitutionMatrix substitutionMatrix;
+
+	// object of pairwise aligner
+	private ProteinSW1981 pairwiseAlignerLocal;
+	private ProteinNW1970 pairwiseAligner;
+	
+	// Alignments group
+	private AlignmentsGroupInterface ProfileAlignment = null;
+
+	public PA_MA_300b() throws Exception
+	{
+		// One matrix object serves both pairwise aligners. An exception while loading it escapes
+		// the constructor, so no instance exists without a matrix.
+		this.substitutionMatrix = AlignmentUtil.getMatrix(Constants.SEQUENCE_TYPE_PROTEIN, MATRIX_FILENAME);
+		pairwiseAlignerLocal = new ProteinSW1981(this.substitutionMatrix, DEFAULT_MATCH, DEFAULT_MISMATCH, GOP, GEP);
+		pairwiseAligner = new ProteinNW1970(this.substitutionMatrix, DEFAULT_MATCH, DEFAULT_MISMATCH, GOP, GEP);
+		ProfileAlignment = ProfileAlignmentSemiGlobalWithLogarithmGapMM.getInstance();
+	}
+
+	@Override
+	protected double[] weightComputation(String[][] sequences, 
+									double[][] originalDistMatrix, 
+									Tree tree) {
+		return DistanceAverageSequenceWeight.getInstance().weightComputation(sequences, originalDistMatrix, tree);
+	}
+
+	@Override
+	protected double[][] distanceMatrixComputation(String[][] sequences) throws Exception {
+		return ProtDistPAM.getInstance().distanceMatrixComputation(sequences); 
+	}
+
+	@Override
+	protected double[][] normalizeDistanceMatrix(double[][] distMatrix) throws Exception {
+		// Normalize with the same distance class that built the matrix, and change both methods
+		// together.
+		return ProtDistPAM.getInstance().normalize(distMatrix);
+	}
+
+
+	/**
+	 * No tree is built here. The pair selection below uses only the distance matrix and the
+	 * sequences.
+	 */
+	@Override
+	protected Tree guideTreeGeneration(double[][] distanceMatrix) {
+		return null;
+	}
+
+	@Override
+	protected PairSelectionInterface getPairSelection(double[][] distMatrix, Tree tree, String[][] alignedSequences) {
+		return new UniqueBlockPairSelection(distMatrix, alignedSequences);
+	}
+
+	@Override
+	protected AlignmentsGroupInterface getAlignmentsFusion() {
+		return ProfileAlignment;
+	}
+
+
+}

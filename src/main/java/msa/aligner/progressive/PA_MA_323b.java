@@ -1,0 +1,92 @@
+package msa.aligner.progressive;
+
+import msa.datatypes.Tree;
+import msa.definitions.AlignmentsGroupInterface;
+import msa.definitions.PairSelectionInterface;
+import msa.methods.alignmentsGroup.ProfileAlignmentSemiGlobal;
+import msa.methods.distance.LogDistance;
+import msa.methods.guideTree.UPGMA;
+import msa.methods.pairSelection.NearestPairSelection;
+import msa.methods.sequenceWeight.BasicSequenceWeight;
+
+/**
+ * A progressive multiple sequence alignment constructor. 
+ * Method: MA323b
+ * Semi-global Aligner + Logarithm Gap + Tree Equal Sequence Weight (Equal-Range)
+ */
+public class PA_MA_323b extends ProgressiveAligner {	
+	/**
+	 * Private and set only in the constructor, so getAlignmentsFusion always returns the same
+	 * object for this aligner.
+	 */
+	private AlignmentsGroupInterface profileAlignmentSemiGlobal;
+
+	/**
+	 * A failure in getInstance propagates as the declared Exception, and construction does not
+	 * complete.
+	 */
+	public PA_MA_323b() throws Exception {
+		profileAlignmentSemiGlobal = ProfileAlignmentSemiGlobal.getInstance();
+	}
+	
+	/**
+	 * Compute the sequence weighs.
+	 * @param sequences sequences
+	 * @param distanceMatrix distance matrix
+	 * @param guideTree guide tree
+	 * @return the sequence weights
+	 */
+	protected double[] weightComputation(String[][] sequences, double[][] distanceMatrix, Tree guideTree) {
+		// The weights need the guide tree, so the tree must be generated before this call.
+		return BasicSequenceWeight.getInstance().weightComputation(sequences, distanceMatrix, guideTree);
+	}
+	
+	/**
+	 * Compute the distance matrix.
+	 * @param sequences sequences
+	 * @return distance matrix
+	 */
+	protected double[][] distanceMatrixComputation(String[][] sequences) throws Exception {
+		return LogDistance.getInstance().distanceMatrixComputation(sequences);
+	}
+	
+	/**
+	 * Normalize a distance matrix.
+	 * @param distanceMatrix distance matrix
+	 * @return distance matrix
+	 */
+	protected double[][] normalizeDistanceMatrix(double[][] distanceMatrix) throws Exception {
+		// This normalizes with the same distance measure as distanceMatrixComputation. Change them
+		// together.
+		return LogDistance.getInstance().normalize(distanceMatrix);
+	}
+	
+	/**
+	 * Generate the guide tree for progressive alignment.
+	 * @param distanceMatrix distance matrix
+	 * @return guide tree
+	 */
+	protected Tree guideTreeGeneration(double[][] distanceMatrix) {
+		return UPGMA.getInstance().computeTree(distanceMatrix);
+	}
+	
+	/**
+	 * Get a pair selection strategy.
+	 * @param distanceMatrix distance matrix
+	 * @param guideTree guide tree
+	 * @param sequences sequences
+	 * @return pair selection strategy
+	 */
+	protected PairSelectionInterface getPairSelection(double[][] distanceMatrix, Tree guideTree, String[][] sequences) {
+		// A new selector is created per call, and the aligner stores no reference to it.
+		return new NearestPairSelection(guideTree, sequences);
+	}
+	
+	/**
+	 * Get a pairwise alignment fusion strategy.
+	 * @return pairwise alignment fusion strategy
+	 */
+	protected AlignmentsGroupInterface getAlignmentsFusion() {
+		return profileAlignmentSemiGlobal;
+	}
+}

@@ -1,0 +1,87 @@
+package msa.aligner.progressive;
+
+import msa.datatypes.Tree;
+import msa.definitions.AlignmentsGroupInterface;
+import msa.definitions.PairSelectionInterface;
+import msa.methods.alignmentsGroup.ConsensusAlignmentLogarithm;
+import msa.methods.distance.ProtDistPMB;
+import msa.methods.pairSelection.UniqueBlockPairSelection;
+import msa.methods.sequenceWeight.BasicSequenceWeight;
+
+/**
+ * Implements Progressive Alignment, with Consensus Alignment,
+ * PairSelection with UniqueBlockPairSelection and without guide tree.
+ * 
+ * PMB distance is computed.
+ */
+public class PA_MA_358 extends ProgressiveAligner {
+
+    private AlignmentsGroupInterface consensusAlignmentLogarithm;
+    
+	public PA_MA_358() throws Exception {
+		super();
+		
+		// Assigned after super() returns, so the field is null while the superclass constructor
+		// runs.
+		consensusAlignmentLogarithm = ConsensusAlignmentLogarithm.getInstance();
+	}
+
+	/**
+	 * Sequence weight method
+	 */
+	@Override
+	protected double[] weightComputation(String[][] sequences,
+			double[][] distanceMatrix, Tree tree) {
+		return BasicSequenceWeight.getInstance().weightComputation(sequences,
+				distanceMatrix, tree);
+	}
+	
+	/**
+	 * PMB distance matrix method
+	 */
+	@Override
+	protected double[][] distanceMatrixComputation(String[][] sequences) throws Exception {
+		return ProtDistPMB.getInstance()
+				.distanceMatrixComputation(sequences);
+	}
+
+	/**
+	 * PMB normalization method
+	 */
+	@Override
+	protected double[][] normalizeDistanceMatrix(double[][] distanceMatrix) throws Exception {
+		// Normalizes with ProtDistPMB, the same method that built the matrix. Change both
+		// together.
+		return ProtDistPMB.getInstance().normalize(distanceMatrix);
+	}
+	
+	/**
+	 * No guide tree is used
+	 */
+	@Override
+	protected Tree guideTreeGeneration(double[][] distanceMatrix) {
+		// Returns null, so no tree exists. Pair selection below uses the distance matrix, so this
+		// null never reaches it.
+		return null;
+	}
+
+	/**
+	 * Pair Selection method
+	 */
+	@Override
+	protected PairSelectionInterface getPairSelection(double[][] distanceMatrix,
+			Tree tree, 
+			String[][] sequences) {
+		// The tree parameter is ignored, and pairs come from the distance matrix and sequences.
+		return new UniqueBlockPairSelection(distanceMatrix, sequences);
+	}
+
+	/**
+	 * Alignment method
+	 */
+	@Override
+	protected AlignmentsGroupInterface getAlignmentsFusion() {
+		return consensusAlignmentLogarithm;
+	}
+
+}

@@ -1,0 +1,54 @@
+package msa.aligner.progressive;
+
+import msa.datatypes.Tree;
+import msa.definitions.AlignmentsGroupInterface;
+import msa.definitions.PairSelectionInterface;
+import msa.methods.alignmentsGroup.ConsensusAlignmentLogarithm;
+import msa.methods.distance.ProtDistPAM;
+import msa.methods.guideTree.NeighborJoining;
+import msa.methods.pairSelection.NearestPairSelection;
+import msa.methods.sequenceWeight.BasicSequenceWeight;
+
+/**
+ * Progressive aligner built from ProtDistPAM distances, basic sequence weights, a neighbor-joining
+ * guide tree, nearest-pair selection and logarithmic consensus fusion.
+ */
+public class PA_MA_363 extends ProgressiveAligner {
+
+private AlignmentsGroupInterface consensusAlignmentLogarithm;
+
+public PA_MA_363()
+throws Exception {
+super();
+// Fetched once here, so getAlignmentsFusion always hands back this same instance.
+consensusAlignmentLogarithm = ConsensusAlignmentLogarithm.getInstance();
+}
+
+protected double[] weightComputation(String[][] sequences, double[][] distanceMatrix, Tree tree) {
+return BasicSequenceWeight.getInstance().weightComputation(sequences, distanceMatrix, tree);
+}
+
+protected double[][] distanceMatrixComputation(String[][] sequences)
+throws Exception {
+return ProtDistPAM.getInstance().distanceMatrixComputation(sequences);
+}
+
+protected double[][] normalizeDistanceMatrix(double[][] inputDistanceMatrix)
+throws Exception {
+return ProtDistPAM.getInstance().normalize(inputDistanceMatrix);
+}
+
+protected Tree guideTreeGeneration(double[][] distanceMatrix) {
+return NeighborJoining.getInstance().computeTree(distanceMatrix);
+}
+
+protected PairSelectionInterface getPairSelection(double[][] distanceMatrix, Tree tree,
+String[][] sequences) {
+// Pairs come from the guide tree built above, not from the distance matrix.
+return new NearestPairSelection(tree, sequences);
+}
+
+protected AlignmentsGroupInterface getAlignmentsFusion() {
+return consensusAlignmentLogarithm;
+}
+}

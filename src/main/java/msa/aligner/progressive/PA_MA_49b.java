@@ -1,0 +1,118 @@
+package msa.aligner.progressive;
+
+import msa.datatypes.Tree;
+import msa.definitions.AlignmentsGroupInterface;
+import msa.definitions.PairSelectionInterface;
+import msa.methods.alignmentsGroup.ConsensusAlignmentSemiGlobalWithAffineGapModel;
+import msa.methods.distance.ProtDistJTT;
+import msa.methods.guideTree.UPGMA;
+import msa.methods.pairSelection.NearestPairSelection;
+import msa.methods.pairwiseAlignment.SemiGlobalPairwiseAlignmentWithAffineGapModel;
+import msa.methods.sequenceWeight.BasicSequenceWeight;
+
+/**
+ * <p>Title: PA_MA_49b</p>
+ * <p>Description: Progressive Aligner with following configuration:</p>
+ * <p>- Distance matrix: JTT protein distance algorithm</p>
+ * <p>- Guide Tree Generation: UPGMA</p>
+ * <p>- Pair Selection Method: Nearest Pair Selection</p>
+ * <p>- Alignments Fusion Method: Semi-global Consensus Alignment with Affine Gap Model</p>
+ * <p>- Weight computation: Basic Sequence Weight</p>
+ */
+public class PA_MA_49b extends ProgressiveAligner{
+
+  private SemiGlobalPairwiseAlignmentWithAffineGapModel pairwiseAligner; //pairwise aligner, never assigned
+  /**
+   * Set once in the constructor to the semi-global consensus fusion with affine gaps;
+   * getAlignmentsFusion returns it unchanged.
+   */
+  private AlignmentsGroupInterface consensusAlignment; //used alignment method
+
+
+  /**
+   * Constructor.
+   * @throws Exception
+   */
+  public PA_MA_49b() throws Exception {
+
+    //alignment method
+    consensusAlignment = ConsensusAlignmentSemiGlobalWithAffineGapModel.
+        getInstance();
+  }
+
+  /**
+   * Basic sequence weighting.
+   * @param sequences String[][]
+   * @param distanceMatrix double[][]
+   * @param tree Tree
+   * @return double[]
+   */
+  protected double[] weightComputation(String[][] sequences,
+                                       double[][] distanceMatrix,
+                                       Tree tree) {
+    // Basic weighting gets sequences, distance matrix and tree exactly as given; their sizes must
+    // agree.
+    return BasicSequenceWeight.getInstance().weightComputation(sequences,
+        distanceMatrix, tree);
+  }
+
+  /**
+   * Distance matrix computation, using JTT protein distance algorithm.
+   * @param sequences String[][]
+   * @throws Exception
+   * @return double[][]
+   */
+  protected double[][] distanceMatrixComputation(String[][] sequences) throws
+      Exception {
+    // Keep this and normalizeDistanceMatrix on ProtDistJTT together, so raw distances and their
+    // normalization come from one method.
+    return ProtDistJTT.getInstance().distanceMatrixComputation(sequences);
+  }
+
+  /**
+   * Normalized distance matrix.
+   * @param distanceMatrix double[][]
+   * @throws Exception
+   * @return double[][]
+   */
+  protected double[][] normalizeDistanceMatrix(double[][] distanceMatrix) throws
+      Exception {
+    // Paired with distanceMatrixComputation above; change both together.
+    return ProtDistJTT.getInstance().normalize(distanceMatrix);
+  }
+
+  /**
+   * UPGMA guide tree generation method.
+   * @param distanceMatrix double[][]
+   * @return Tree
+   */
+  protected Tree guideTreeGeneration(double[][] distanceMatrix) {
+    // UPGMA builds the guide tree from the matrix given; this override declares no checked
+    // exception.
+    return UPGMA.getInstance().computeTree(distanceMatrix);
+  }
+
+  /**
+   * Return nearest pair selection method.
+   * @param distanceMatrix double[][]
+   * @param tree Tree
+   * @param sequences String[][]
+   * @return PairSelectionInterface
+   */
+  protected PairSelectionInterface getPairSelection(double[][] distanceMatrix,
+      Tree tree, String[][] sequences) {
+    // The distance matrix is ignored here: nearest pair selection works from the guide tree and
+    // the sequences.
+    return new NearestPairSelection(tree, sequences);
+  }
+
+  /**
+   * Return ConsensusAlignmentSemiGlobalWithAffineGapModel alignment method (set by default).
+   * @return AlignmentsGroupInterface
+   */
+  protected AlignmentsGroupInterface getAlignmentsFusion() {
+    // Returns the constructor's object, so every call shares one fusion method.
+    return consensusAlignment;
+  }
+
+}

@@ -1,0 +1,60 @@
+package msa.aligner.progressive;
+
+import msa.datatypes.Tree;
+import msa.definitions.AlignmentsGroupInterface;
+import msa.definitions.PairSelectionInterface;
+import msa.methods.alignmentsGroup.ProfileAlignment;
+import msa.methods.distance.ProtDistPMB;
+import msa.methods.pairSelection.UniqueBlockPairSelection;
+import msa.methods.sequenceWeight.DistanceAverageSequenceWeight;
+
+/**
+ * UniqueBlock pair selection, Distance Average Sequence Weight, Profile Alignment without Affine Gap Model
+ *
+ */
+public class PA_MA_82 extends ProgressiveAligner {
+
+	private AlignmentsGroupInterface profileAlignment;
+	
+	public PA_MA_82() throws Exception {
+		// The plain ProfileAlignment is fetched once here, and every getAlignmentsFusion call
+		// returns this same reference.
+		profileAlignment = ProfileAlignment.getInstance();
+	}
+
+	@Override
+	protected double[] weightComputation(String[][] alignment, double[][] distanceMatrix, Tree tree) {
+		return DistanceAverageSequenceWeight.getInstance().weightComputation(alignment, distanceMatrix, tree);
+	}
+
+	@Override
+	protected double[][] distanceMatrixComputation(String[][] sequences) throws Exception {
+		return ProtDistPMB.getInstance().distanceMatrixComputation(sequences);
+	}
+
+	@Override
+	protected double[][] normalizeDistanceMatrix(double[][] distanceMatrix) throws Exception {
+		return ProtDistPMB.getInstance().normalize(distanceMatrix);
+	}
+
+	/**
+	 * No guide tree is built. UniqueBlockPairSelection is constructed from the distance matrix and
+	 * the profiles, and getPairSelection never reads its tree argument.
+	 */
+	@Override
+	protected Tree guideTreeGeneration(double[][] distanceMatrix) throws Exception {
+		return null;
+	}
+
+	@Override
+	protected PairSelectionInterface getPairSelection(double[][] distanceMatrix, Tree guideTree, String[][] profiles) {
+		return new UniqueBlockPairSelection(distanceMatrix, profiles);
+	}
+
+	@Override
+	protected AlignmentsGroupInterface getAlignmentsFusion() {
+		return this.profileAlignment;
+	}
+	
+
+}

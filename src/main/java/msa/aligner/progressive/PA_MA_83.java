@@ -1,0 +1,60 @@
+package msa.aligner.progressive;
+
+import msa.datatypes.Tree;
+import msa.definitions.AlignmentsGroupInterface;
+import msa.definitions.PairSelectionInterface;
+import msa.methods.alignmentsGroup.ProfileAlignmentWithAffineGapModel;
+import msa.methods.distance.ProtDistPMB;
+import msa.methods.pairSelection.UniqueBlockPairSelection;
+import msa.methods.sequenceWeight.BasicSequenceWeight;
+
+/**
+ * UniqueBlock pair selection, Basic Sequence Weight, Profile Alignment with Affine Gap Model
+ *
+ */
+public class PA_MA_83 extends ProgressiveAligner {
+
+	private AlignmentsGroupInterface profileAlignment;
+	
+	public PA_MA_83() throws Exception {
+		// The affine-gap profile alignment is fetched once here, and every getAlignmentsFusion
+		// call returns this same reference.
+		profileAlignment = ProfileAlignmentWithAffineGapModel.getInstance();
+	}
+
+	@Override
+	protected double[] weightComputation(String[][] alignment, double[][] distanceMatrix, Tree tree) {
+		return BasicSequenceWeight.getInstance().weightComputation(alignment, distanceMatrix, tree);
+	}
+
+	@Override
+	protected double[][] distanceMatrixComputation(String[][] sequences) throws Exception {
+		return ProtDistPMB.getInstance().distanceMatrixComputation(sequences);
+	}
+
+	@Override
+	protected double[][] normalizeDistanceMatrix(double[][] distanceMatrix) throws Exception {
+		return ProtDistPMB.getInstance().normalize(distanceMatrix);
+	}
+
+	/**
+	 * No guide tree is built. UniqueBlockPairSelection is constructed from the distance matrix and
+	 * the profiles, and getPairSelection never reads its tree argument.
+	 */
+	@Override
+	protected Tree guideTreeGeneration(double[][] distanceMatrix) throws Exception {
+		return null;
+	}
+
+	@Override
+	protected PairSelectionInterface getPairSelection(double[][] distanceMatrix, Tree guideTree, String[][] profiles) {
+		return new UniqueBlockPairSelection(distanceMatrix, profiles);
+	}
+
+	@Override
+	protected AlignmentsGroupInterface getAlignmentsFusion() {
+		return this.profileAlignment;
+	}
+	
+
+}

@@ -1,0 +1,70 @@
+package msa.aligner.progressive;
+
+import msa.datatypes.Tree;
+import msa.definitions.AlignmentsGroupInterface;
+import msa.definitions.PairSelectionInterface;
+import msa.methods.alignmentsGroup.ProfileAlignmentWithAffineGapModel;
+import msa.methods.distance.ProtDistPMB;
+import msa.methods.guideTree.NeighborJoining;
+import msa.methods.pairSelection.NearestPairSelection;
+import msa.methods.sequenceWeight.DistanceAverageSequenceWeight;
+
+/**
+ * Like PA_MA_89, but the weights come from distance averages rather than the basic scheme.
+ */
+public class PA_MA_90 extends ProgressiveAligner {
+
+	/**
+	 * Created once per instance, so all merges in a run share this object.
+	 */
+	private AlignmentsGroupInterface profileAlignment = ProfileAlignmentWithAffineGapModel
+			.getInstance();
+
+	
+	public PA_MA_90() throws Exception {
+		super();
+	}
+
+	@Override
+	protected double[] weightComputation(String[][] sequences,
+			double[][] distanceMatrix, Tree tree) {
+		// The weights take the matrix and the tree, so a change in either step changes the
+		// weighting.
+		return DistanceAverageSequenceWeight.getInstance().weightComputation(
+				sequences, distanceMatrix, tree);
+	}
+
+	@Override
+	protected double[][] distanceMatrixComputation(String[][] sequences)
+			throws Exception {
+		return ProtDistPMB.getInstance().distanceMatrixComputation(sequences);
+	}
+
+	@Override
+	protected double[][] normalizeDistanceMatrix(double[][] distanceMatrix)
+			throws Exception {
+		return ProtDistPMB.getInstance().normalize(distanceMatrix);
+	}
+
+	@Override
+	protected Tree guideTreeGeneration(double[][] distanceMatrix)
+			throws Exception {
+		return NeighborJoining.getInstance().computeTree(distanceMatrix);
+	}
+
+	@Override
+	protected PairSelectionInterface getPairSelection(
+			double[][] distanceMatrix, Tree tree, String[][] sequences) {
+		// The merge order follows the neighbour-joining tree, and the distance matrix is not
+		// passed.
+		return new NearestPairSelection(tree,sequences);
+	}
+
+	@Override
+	protected AlignmentsGroupInterface getAlignmentsFusion() {
+		return profileAlignment;
+	}
+	
+
+
+}

@@ -1,0 +1,10 @@
+package msa.definitions;
+
+import org.biojava.bio.symbol.Alignment;
+
+public interface DnaDistanceInterface {
+    /**
+     * Maps an alignment to a single distance value.
+     */
+    public double getDistance( Alignment alignment );
+}

@@ -1,0 +1,71 @@
+package msa.methods.distance;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import msa.definitions.ProteinDistance;
+import msa.util.Constants;
+import msa.util.MatrixUtil;
+import msa.util.SequenceUtil;
+
+import org.biojava.bio.symbol.Alignment;
+
+public class ProtDistKimura extends ProteinDistance {
+	private static ProtDistKimura instance = null;
+
+	private ProtDistKimura() throws Exception {
+	}
+
+	public static ProtDistKimura getInstance() throws Exception {
+		if (instance == null) {
+			instance = new ProtDistKimura();
+		}
+
+		return instance;
+	}
+	
+	protected double getDistance(Alignment alignment) throws Exception {
+		return -1;
+	}
+	
+	public double[][] distanceMatrixComputation(String[][] sequences) throws Exception {
+		int numberOfSequences = sequences.length;
+		double[][] dMatrix = new double[numberOfSequences][numberOfSequences];
+		for (int i = 0; i < numberOfSequences; i++) {
+			for (int j = 0; j < numberOfSequences; j++) {
+				dMatrix[i][j] = 0;
+			}
+		}
+		
+		// The steps must run in this order: clustalw turns sequences.fasta into infile, then the
+		// script reads infile and writes outfile.
+		SequenceUtil.writeFasta(sequences, Constants.TEMPORARY_DIR+"/sequences.fasta");
+		
+		Runtime runtime = Runtime.getRuntime();
+		// The relative names resolve only because the command runs in TEMPORARY_DIR.
+		Process process = runtime.exec("/usr/bin/clustalw -infile=sequences.fasta -output=phylip -outfile=infile",null,new File(Constants.TEMPORARY_DIR));
+		InputStream stdout = process.getInputStream();
+		InputStreamReader reader = new InputStreamReader(stdout);
+		BufferedReader bufferedReader = new BufferedReader (reader);
+		while (bufferedReader.readLine() != null) ;
+		process.waitFor();
+		
+		process = runtime.exec("/home/researcher/msa/scripts/protdist-kimura",null,new File(Constants.TEMPORARY_DIR));
+		stdout = process.getInputStream();
+		reader = new InputStreamReader(stdout);
+		bufferedReader = new BufferedReader (reader);		
+		while (bufferedReader.readLine() != null) ;
+		process.waitFor();
+		
+		dMatrix = SequenceUtil.readDistanceMatrixFile(sequences,Constants.TEMPORARY_DIR+"/outfile");
+		
+		/* Normalize the distances */
+		double max = MatrixUtil.getMaximum(dMatrix);
+		// This class normalizes here, always by the observed maximum rather than a fixed factor.
+		dMatrix = MatrixUtil.normalize(dMatrix, max);
+		
+		return dMatrix;
+	}
+}
