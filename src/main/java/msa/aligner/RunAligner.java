@@ -10,7 +10,7 @@ import msa.util.IO;
 import org.biojava.bio.seq.Sequence;
 import org.biojava.bio.seq.db.SequenceDB;
 import org.biojava.bio.seq.io.MSFAlignmentFormat;
-import org.biojava.bio.symbol.Alignment;
+import org.biojava.bio.alignment.Alignment;
 
 /**
  * Run an Aligner instance with a FASTA as input and an MSF as output.

@@ -12,7 +12,7 @@ import msa.util.Constants;
 
 import org.biojava.bio.alignment.SubstitutionMatrix;
 import org.biojava.bio.seq.io.MSFAlignmentFormat;
-import org.biojava.bio.symbol.Alignment;
+import org.biojava.bio.alignment.Alignment;
 
 /**
  * RunImprover instance with an initial alignment as input and an MSF as output.

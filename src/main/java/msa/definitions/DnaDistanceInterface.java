@@ -1,6 +1,6 @@
 package msa.definitions;
 
-import org.biojava.bio.symbol.Alignment;
+import org.biojava.bio.alignment.Alignment;
 
 public interface DnaDistanceInterface {
     /**

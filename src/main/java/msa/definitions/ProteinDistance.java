@@ -5,7 +5,7 @@ import msa.methods.pairwiseAlignment.ProteinNW1970;
 import msa.methods.pairwiseAlignment.ProteinSW1981;
 
 import org.biojava.bio.alignment.SubstitutionMatrix;
-import org.biojava.bio.symbol.Alignment;
+import org.biojava.bio.alignment.Alignment;
 
 /**
  * Builds a pairwise distance matrix from global alignments of every sequence pair.

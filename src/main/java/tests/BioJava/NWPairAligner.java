@@ -7,15 +7,14 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import org.biojava.bio.alignment.NeedlemanWunsch;
-import org.biojava.bio.alignment.SequenceAlignment;
 import org.biojava.bio.alignment.SubstitutionMatrix;
 import org.biojava.bio.seq.DNATools;
 import org.biojava.bio.seq.ProteinTools;
 import org.biojava.bio.seq.Sequence;
-import org.biojava.bio.symbol.Alignment;
+import org.biojava.bio.alignment.Alignment;
 import org.biojava.bio.symbol.AlphabetManager;
 import org.biojava.bio.symbol.FiniteAlphabet;
-import org.biojava.bio.symbol.SimpleAlignment;
+import org.biojava.bio.alignment.SimpleAlignment;
 import org.biojava.bio.symbol.SymbolList;
 
 public class NWPairAligner {
@@ -24,8 +23,8 @@ public class NWPairAligner {
      * Substitution matrix Path. For DNA and protein, respectivly.
      */
     
-    private static String DNA_COST_MATRIX = "~/msa/matrices/NUC.4.4";
-    private static String PROTEIN_COST_MATRIX = "~/msa/matrices/BLOSUM62";
+    private static String DNA_COST_MATRIX = System.getProperty("user.home") + "/msa/matrices/NUC.4.4";
+    private static String PROTEIN_COST_MATRIX = System.getProperty("user.home") + "/msa/matrices/BLOSUM62";
 
     /**
      * Default costs for alignments.
@@ -61,7 +60,7 @@ public class NWPairAligner {
                 alphabet, new File(DNA_COST_MATRIX));
 
         //Method to be used for align the two sequences
-        SequenceAlignment aligner = new NeedlemanWunsch(
+        NeedlemanWunsch aligner = new NeedlemanWunsch(
                 MATCH, REPLACE, INSERT, DELETE, GAP_EXTEND, matrix);
 
         // Build a Sequence object for query sequence.
@@ -69,7 +68,8 @@ public class NWPairAligner {
         // "query" and "target" become the row labels of any alignment built from these sequences.
         Sequence seq2 = DNATools.createDNASequence(dna2, "target");
         // Compute the alignment.
-        return aligner.pairwiseAlignment(seq1, seq2);
+        aligner.pairwiseAlignment(seq1, seq2);
+        return aligner.getEditDistance();
     }
 
      /**
@@ -92,14 +92,14 @@ public class NWPairAligner {
                 alphabet, new File(DNA_COST_MATRIX));
 
         //Method to be used for align the two sequences
-        SequenceAlignment aligner = new NeedlemanWunsch(
+        NeedlemanWunsch aligner = new NeedlemanWunsch(
                 MATCH, REPLACE, INSERT, DELETE, GAP_EXTEND, matrix);
 
         // Build a Sequence object for query sequence.
         Sequence query = DNATools.createDNASequence(dna1, "query");
         Sequence target = DNATools.createDNASequence(dna2, "target");
         // Compute the alignment.
-        return aligner.getAlignment(query, target);
+        return aligner.pairwiseAlignment(query, target);
     }
 
      /**
@@ -121,14 +121,15 @@ public class NWPairAligner {
                 alphabet, new File(PROTEIN_COST_MATRIX));
 
         //Method to be used for align the two sequences
-        SequenceAlignment aligner = new NeedlemanWunsch(
+        NeedlemanWunsch aligner = new NeedlemanWunsch(
                 MATCH, REPLACE, INSERT, DELETE, GAP_EXTEND, matrix);
 
         // Build a Sequence object for query sequence.
         Sequence query = ProteinTools.createProteinSequence(s1, "query");
         Sequence target = ProteinTools.createProteinSequence(s2, "target");
         // Compute the alignment.
-        return aligner.pairwiseAlignment(query, target);
+        aligner.pairwiseAlignment(query, target);
+        return aligner.getEditDistance();
     }
 
     /**
@@ -151,14 +152,14 @@ public class NWPairAligner {
                 alphabet, new File(PROTEIN_COST_MATRIX));
 
         //Method to be used for align the two sequences
-        SequenceAlignment aligner = new NeedlemanWunsch(
+        NeedlemanWunsch aligner = new NeedlemanWunsch(
                 MATCH, REPLACE, INSERT, DELETE, GAP_EXTEND, matrix);
 
         // Build a Sequence object for query sequence.
         Sequence query = ProteinTools.createProteinSequence(s1, "query");
         Sequence target = ProteinTools.createProteinSequence(s2, "target");
         // Compute the alignment.
-        return aligner.getAlignment(query, target);
+        return aligner.pairwiseAlignment(query, target);
     }
 
     private static String PROTEIN_FASTA = "~/msa/bb3/RV12/BB12038.tfa";
@@ -181,7 +182,7 @@ public class NWPairAligner {
             SymbolList seq;
             // There is one row per label, and all rows have the same length once gaps are counted.
             while(iL.hasNext()){
-                seq = alignment.symbolListForLabel(iL.next());
+                seq = alignment.symbolListForLabel((String) iL.next());
                 System.out.println(seq.seqString());
             }
             // The pair is aligned a second time just to get its cost.
@@ -210,7 +211,7 @@ public class NWPairAligner {
             l = test.getLabels();
             iL = l.iterator();
             while(iL.hasNext()){
-                seq = test.symbolListForLabel(iL.next());
+                seq = test.symbolListForLabel((String) iL.next());
                 System.out.println(seq.seqString());
             }
 

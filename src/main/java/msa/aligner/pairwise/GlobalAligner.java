@@ -12,7 +12,7 @@ import org.biojava.bio.alignment.SubstitutionMatrix;
 import org.biojava.bio.seq.Sequence;
 import org.biojava.bio.seq.db.SequenceDB;
 import org.biojava.bio.seq.io.MSFAlignmentFormat;
-import org.biojava.bio.symbol.Alignment;
+import org.biojava.bio.alignment.Alignment;
 
 /**
  * Command-line entry that reads a protein multi-FASTA file, aligns its first two records end to

@@ -13,7 +13,7 @@ import org.biojava.bio.alignment.SubstitutionMatrix;
 import org.biojava.bio.seq.Sequence;
 import org.biojava.bio.seq.db.SequenceDB;
 import org.biojava.bio.seq.io.MSFAlignmentFormat;
-import org.biojava.bio.symbol.Alignment;
+import org.biojava.bio.alignment.Alignment;
 
 /**
  * Command-line entry that aligns the first two records of a protein multi-FASTA file end to end.

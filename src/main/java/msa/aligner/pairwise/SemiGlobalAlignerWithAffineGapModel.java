@@ -16,8 +16,8 @@ import org.biojava.bio.alignment.SubstitutionMatrix;
 import org.biojava.bio.seq.ProteinTools;
 import org.biojava.bio.seq.db.SequenceDB;
 import org.biojava.bio.seq.io.MSFAlignmentFormat;
-import org.biojava.bio.symbol.Alignment;
-import org.biojava.bio.symbol.SimpleAlignment;
+import org.biojava.bio.alignment.Alignment;
+import org.biojava.bio.alignment.SimpleAlignment;
 import org.biojava.bio.symbol.SymbolList;
 
 /**

@@ -5,7 +5,7 @@ import msa.util.AlignmentUtil;
 import msa.util.Constants;
 
 import org.biojava.bio.alignment.SubstitutionMatrix;
-import org.biojava.bio.symbol.Alignment;
+import org.biojava.bio.alignment.Alignment;
 
 /**
  * Combine two alignments to obtain one.

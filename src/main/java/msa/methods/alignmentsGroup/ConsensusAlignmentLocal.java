@@ -6,7 +6,7 @@ import msa.util.Constants;
 
 import org.biojava.bio.alignment.SubstitutionMatrix;
 import org.biojava.bio.seq.ProteinTools;
-import org.biojava.bio.symbol.Alignment;
+import org.biojava.bio.alignment.Alignment;
 import org.biojava.bio.symbol.Symbol;
 import org.biojava.bio.symbol.SymbolList;
 

@@ -7,7 +7,7 @@ import msa.methods.pairwiseAlignment.BasicGlobalPairwiseAlignment;
 import msa.methods.pairwiseAlignment.PairwiseAlignment;
 
 import org.biojava.bio.alignment.SubstitutionMatrix;
-import org.biojava.bio.symbol.Alignment;
+import org.biojava.bio.alignment.Alignment;
 
 /**
  * Singleton distance built on a global pairwise alignment scored +1 for a match, -1 for a mismatch

@@ -8,7 +8,7 @@ import msa.definitions.ProteinDistance;
 import msa.methods.pairwiseAlignment.ProteinNW1970;
 
 import org.biojava.bio.alignment.SubstitutionMatrix;
-import org.biojava.bio.symbol.Alignment;
+import org.biojava.bio.alignment.Alignment;
 import org.biojava.bio.symbol.Symbol;
 import org.biojava.bio.symbol.SymbolList;
 
@@ -45,8 +45,8 @@ public class FengDoolittle1996 extends ProteinDistance
 	 * twice and W once gives (2/3*s(A,A) + 1/3*s(W,W)) * minLength.
 	 */
 	private double calcSidentCalc(Alignment alignment) throws Exception {
-		Object label1 			= alignment.getLabels().get(0);
-		Object label2 			= alignment.getLabels().get(1);
+		String label1 			= alignment.getLabels().get(0);
+		String label2 			= alignment.getLabels().get(1);
 		SymbolList gappedSequence1 	= alignment.symbolListForLabel(label1);
 		SymbolList gappedSequence2 	= alignment.symbolListForLabel(label2);
 		int length1 = gappedSequence1.seqString().replace("-", "").length();
@@ -123,8 +123,8 @@ public class FengDoolittle1996 extends ProteinDistance
 	 * Mean of the two sequences' summed self-scores, skipping the same gap symbols.
 	 */
 	private double calcSident(Alignment alignment) throws Exception {
-			Object label1 		= alignment.getLabels().get(0);
-			Object label2 		= alignment.getLabels().get(1);
+			String label1 		= alignment.getLabels().get(0);
+			String label2 		= alignment.getLabels().get(1);
 			SymbolList gappedSequence1 	= alignment.symbolListForLabel(label1);
 			SymbolList gappedSequence2 	= alignment.symbolListForLabel(label2);
 
@@ -159,7 +159,7 @@ public class FengDoolittle1996 extends ProteinDistance
 	}
 
 	protected double getDistance(Alignment alignment) throws Exception {
-		List labels 		= alignment.getLabels();
+		List<String> labels 		= alignment.getLabels();
 		String gappedSequence1 	= alignment.symbolListForLabel(labels.get(0)).seqString();
 		String gappedSequence2 	= alignment.symbolListForLabel(labels.get(1)).seqString();
 		String sequence1		= gappedSequence1.replace("-", ""); // Sen gaps

@@ -7,7 +7,7 @@ import msa.methods.pairwiseAlignment.ProteinNW1970;
 import msa.methods.pairwiseAlignment.ProteinSW1981;
 
 import org.biojava.bio.alignment.SubstitutionMatrix;
-import org.biojava.bio.symbol.Alignment;
+import org.biojava.bio.alignment.Alignment;
 import org.biojava.bio.symbol.Symbol;
 
 /**
@@ -50,7 +50,7 @@ public class Kimura1983 extends ProteinDistance
 
 	protected double getDistance(Alignment alignment)
 	throws Exception {
-		List labels = alignment.getLabels();
+		List<String> labels = alignment.getLabels();
 		int length1 = alignment.symbolListForLabel(labels.get(0)).seqString().replace("-", "").length();
 		int length2 = alignment.symbolListForLabel(labels.get(1)).seqString().replace("-", "").length();
 

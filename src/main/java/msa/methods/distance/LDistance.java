@@ -5,7 +5,7 @@ import msa.methods.pairwiseAlignment.ProteinSW1981;
 import msa.util.AlignmentUtil;
 import msa.util.Constants;
 
-import org.biojava.bio.symbol.Alignment;
+import org.biojava.bio.alignment.Alignment;
 
 /**
  * Singleton that uses a raw local-alignment score as the distance. It uses BLOSUM62 with match 0,

@@ -5,7 +5,7 @@ import msa.methods.pairwiseAlignment.LogarithmPairwiseAlignment;
 import msa.util.AlignmentUtil;
 import msa.util.Constants;
 
-import org.biojava.bio.symbol.Alignment;
+import org.biojava.bio.alignment.Alignment;
 
 /**
  * Distances come from a log-gap pairwise alignment of every pair, then are scaled by the largest

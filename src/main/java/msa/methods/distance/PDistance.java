@@ -7,7 +7,7 @@ import msa.methods.pairwiseAlignment.ProteinNW1970;
 import msa.util.AlignmentUtil;
 import msa.util.Constants;
 
-import org.biojava.bio.symbol.Alignment;
+import org.biojava.bio.alignment.Alignment;
 
 public class PDistance extends ProteinDistance {
 	private static String MATRIX_FILENAME = Constants.PROTEIN_COST_MATRIX_BLOSUM62;
@@ -42,7 +42,7 @@ public class PDistance extends ProteinDistance {
 	 * not a mismatch.
 	 */
 	protected double getDistance(Alignment alignment) throws Exception {
-		List labels = alignment.getLabels();
+		List<String> labels = alignment.getLabels();
 		String gappedSequence1 = alignment.symbolListForLabel(labels.get(0)).seqString();
 		String gappedSequence2 = alignment.symbolListForLabel(labels.get(1)).seqString();
 		

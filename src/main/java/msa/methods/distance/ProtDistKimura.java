@@ -10,7 +10,7 @@ import msa.util.Constants;
 import msa.util.MatrixUtil;
 import msa.util.SequenceUtil;
 
-import org.biojava.bio.symbol.Alignment;
+import org.biojava.bio.alignment.Alignment;
 
 public class ProtDistKimura extends ProteinDistance {
 	private static ProtDistKimura instance = null;

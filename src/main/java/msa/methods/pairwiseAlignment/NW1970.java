@@ -2,11 +2,11 @@ package msa.methods.pairwiseAlignment;
 
 import msa.definitions.PairwiseAlignerInterface;
 
+import org.biojava.bio.alignment.AlignmentPair;
 import org.biojava.bio.alignment.NeedlemanWunsch;
-import org.biojava.bio.alignment.SequenceAlignment;
 import org.biojava.bio.alignment.SubstitutionMatrix;
 import org.biojava.bio.seq.Sequence;
-import org.biojava.bio.symbol.Alignment;
+import org.biojava.bio.alignment.Alignment;
 
 /**
  * Wraps BioJava's NeedlemanWunsch. The defaults make a match 0 and a mismatch 3, so these are
@@ -24,7 +24,8 @@ public abstract class  NW1970 implements PairwiseAlignerInterface{
     private short gop;
     private short gep;
     private SubstitutionMatrix matrix;
-    private SequenceAlignment aligner;
+    private NeedlemanWunsch aligner;
+    private AlignmentPair lastAlignment;
 
     public NW1970(SubstitutionMatrix matrix, short match, short mismatch, short gop, short gep){
         this.match = match;
@@ -48,18 +49,20 @@ public abstract class  NW1970 implements PairwiseAlignerInterface{
         
     public double getAlignmentScore(Sequence query, Sequence subject) throws Exception {
 		// Negated so that better alignments, which have lower cost, get higher values.
-		return -1*aligner.pairwiseAlignment(query, subject);
+		lastAlignment = aligner.pairwiseAlignment(query, subject);
+		return -1*aligner.getEditDistance();
 	
     }
 	
     public Alignment getAlignment(Sequence query, Sequence subject) throws  Exception{
-            return aligner.getAlignment(query, subject);
+            lastAlignment = aligner.pairwiseAlignment(query, subject);
+            return lastAlignment;
     }
     
     /**
      * Takes no sequences, so it describes whatever this aligner computed last.
      */
     public String getAlignmentString() throws Exception{
-        return aligner.getAlignmentString();
+        return lastAlignment.formatOutput();
     }    
 }

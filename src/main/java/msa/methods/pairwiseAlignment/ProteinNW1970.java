@@ -3,7 +3,7 @@ package msa.methods.pairwiseAlignment;
 import org.biojava.bio.alignment.SubstitutionMatrix;
 import org.biojava.bio.seq.ProteinTools;
 import org.biojava.bio.seq.Sequence;
-import org.biojava.bio.symbol.Alignment;
+import org.biojava.bio.alignment.Alignment;
 
 /**
  * Esta classe proteina executa o metodo de NW1970 tendo sequenciais proteinas como argumentos

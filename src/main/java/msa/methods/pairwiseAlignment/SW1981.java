@@ -1,12 +1,18 @@
 package msa.methods.pairwiseAlignment;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import msa.definitions.PairwiseAlignerInterface;
 
-import org.biojava.bio.alignment.SequenceAlignment;
+import org.biojava.bio.alignment.AlignmentAlgorithm;
+import org.biojava.bio.alignment.AlignmentPair;
 import org.biojava.bio.alignment.SmithWaterman;
 import org.biojava.bio.alignment.SubstitutionMatrix;
 import org.biojava.bio.seq.Sequence;
-import org.biojava.bio.symbol.Alignment;
+import org.biojava.bio.alignment.Alignment;
+import org.biojava.bio.alignment.SimpleAlignment;
+import org.biojava.bio.symbol.SymbolList;
 
 /**
  * Esta classe abstrata define um aligner de sequencias local.
@@ -30,7 +36,8 @@ public abstract class SW1981 implements PairwiseAlignerInterface {
 	private short gop;
 	private short gep;
 	private SubstitutionMatrix matrix;
-	private SequenceAlignment aligner;
+	private AlignmentAlgorithm aligner;
+	private String alignmentString = "";
 	
 	public SW1981(SubstitutionMatrix matrix, short match, short mismatch, short gop, short gep) {
 		this.match = match;
@@ -58,11 +65,43 @@ public abstract class SW1981 implements PairwiseAlignerInterface {
 	}
 
 	public double getAlignmentScore(Sequence query, Sequence subject) throws Exception {
-		return this.aligner.pairwiseAlignment(query, subject);
+		return this.align(query, subject).getScore();
 	}
 	
 	public Alignment getAlignment(Sequence query, Sequence subject) throws Exception {
-		return this.aligner.getAlignment(query, subject);
+		return this.align(query, subject);
+	}
+	
+	/**
+	 * Aligns the pair and keeps only the local alignment's rows, with its score. The pair that
+	 * BioJava returns pads the query row with getQueryStart()-1 leading gaps, the subject row with
+	 * getSubjectStart()-1, and both with trailing gaps up to one length.
+	 */
+	private SimpleAlignment align(Sequence query, Sequence subject) throws Exception {
+		AlignmentPair pair = this.aligner.pairwiseAlignment(query, subject);
+		SymbolList queryRow = localRow(pair, query.getName(), pair.getQueryStart());
+		SymbolList subjectRow = localRow(pair, subject.getName(), pair.getSubjectStart());
+		
+		Map<String, SymbolList> rows = new LinkedHashMap<String, SymbolList>();
+		rows.put(query.getName(), queryRow);
+		rows.put(subject.getName(), subjectRow);
+		SimpleAlignment alignment = new SimpleAlignment(rows);
+		alignment.setScore(pair.getScore());
+		
+		// The lines that msa.util.AlignmentIndex reads: start, row and end of the local alignment
+		// in each sequence. An empty local alignment has none.
+		this.alignmentString = "";
+		if (queryRow.length() > 0) {
+			this.alignmentString = "\nQuery: " + pair.getQueryStart() + " " + queryRow.seqString() + " " + pair.getQueryEnd()
+				+ " \nTarget: " + pair.getSubjectStart() + " " + subjectRow.seqString() + " " + pair.getSubjectEnd() + " \n";
+		}
+		return alignment;
+	}
+	
+	private static SymbolList localRow(AlignmentPair pair, String label, int start) {
+		SymbolList row = pair.symbolListForLabel(label);
+		int end = row.seqString().replaceAll("-+$", "").length();
+		return row.subList(start, end);
 	}
 	
 	/**
@@ -70,7 +109,7 @@ public abstract class SW1981 implements PairwiseAlignerInterface {
 	 * which call ran last.
 	 */
 	public String getAlignmentString() throws Exception {
-		return this.aligner.getAlignmentString();
+		return this.alignmentString;
 	}
 	
 	protected short getMatch() {

@@ -11,7 +11,7 @@ import msa.util.AlignmentUtil;
 import msa.util.Constants;
 
 import org.biojava.bio.seq.io.MSFAlignmentFormat;
-import org.biojava.bio.symbol.Alignment;
+import org.biojava.bio.alignment.Alignment;
 
 public class SimpleGeneticAlgorithm implements GeneticAlgorithm {
 
