@@ -52,7 +52,7 @@ public class ProtDistKimura extends ProteinDistance {
 		while (bufferedReader.readLine() != null) ;
 		process.waitFor();
 		
-		process = runtime.exec("/home/researcher/msa/scripts/protdist-kimura",null,new File(Constants.TEMPORARY_DIR));
+		process = runtime.exec(Constants.HOME_DIR+"/msa/scripts/protdist-kimura",null,new File(Constants.TEMPORARY_DIR));
 		stdout = process.getInputStream();
 		reader = new InputStreamReader(stdout);
 		bufferedReader = new BufferedReader (reader);		

@@ -57,7 +57,7 @@ public class RootedNeighborJoining
 		rengine.eval("write.tree(utr, file = \"" + UNROOTED_TREE_FILE + "\")");
 		
 		Runtime runtime = Runtime.getRuntime();
-		Process process = runtime.exec("/home/user/msa/scripts/retree", null, new File(Constants.TEMPORARY_DIR));
+		Process process = runtime.exec(Constants.HOME_DIR+"/msa/scripts/retree", null, new File(Constants.TEMPORARY_DIR));
 		// Wait so that outtree is complete before R reads it.
 		process.waitFor();
 		

@@ -12,6 +12,7 @@ import org.biojava.bio.alignment.SubstitutionMatrix;
 import org.biojava.bio.seq.Sequence;
 import org.biojava.bio.alignment.Alignment;
 import org.biojava.bio.alignment.SimpleAlignment;
+import org.biojava.bio.symbol.SimpleSymbolList;
 import org.biojava.bio.symbol.SymbolList;
 
 /**
@@ -101,7 +102,8 @@ public abstract class SW1981 implements PairwiseAlignerInterface {
 	private static SymbolList localRow(AlignmentPair pair, String label, int start) {
 		SymbolList row = pair.symbolListForLabel(label);
 		int end = row.seqString().replaceAll("-+$", "").length();
-		return row.subList(start, end);
+		// An empty local alignment (score 0) ends before it starts.
+		return end < start ? new SimpleSymbolList(row.getAlphabet()) : row.subList(start, end);
 	}
 	
 	/**

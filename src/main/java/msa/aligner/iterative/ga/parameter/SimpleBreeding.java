@@ -28,10 +28,10 @@ public class SimpleBreeding extends Breeding{
     }
 
     /**
-     * Both setters must run before breeding, or this slot is null or missing.
+     * Null when no crossover is set: breeding then uses the mutation alone.
      */
     private Operator getCrossover(){
-        return getOperators().get(1);
+        return getOperators().size() > 1 ? getOperators().get(1) : null;
     }
 
     private Operator getMutation(){
@@ -71,7 +71,7 @@ public class SimpleBreeding extends Breeding{
         }
 
         // Consecutive candidates are paired; an odd count leaves the last one without a partner.
-        for(int i=0; i+1 < crossoverElements.size(); i+=2)
+        for(int i=0; getCrossover() != null && i+1 < crossoverElements.size(); i+=2)
             newElements.addAll(callCrossover(crossoverElements.get(i), crossoverElements.get(i+1)));
 
         for(int i=0; i < mutationElements.size(); i++)

@@ -102,6 +102,8 @@ public class AffineLinearSpaceAlignment extends Aligner implements
 		result[0] = new StringBuffer(a.length() + b.length());
 		result[1] = new StringBuffer(a.length() + b.length());
 		int m = a.length(), n = b.length();
+		// A gap in b (an insertion) never continues the caller's gap: it opens at g.
+		int g = wt.getOpenGapValue();
 		
 		if (n == 0 && m > 0) {
 			result[0].append(a);
@@ -126,14 +128,14 @@ public class AffineLinearSpaceAlignment extends Aligner implements
 			for (int i = 1; i <= n; i++) {
 				// Score of placing a[0] against b[i-1], with the b characters before and after it
 				// set against gaps.
-				tmp = gap(i-1,lg) + wt.getWeight(a.charAt(0),b.charAt(i-1)) + gap(n-i,rg);
+				tmp = gap(i-1,g) + wt.getWeight(a.charAt(0),b.charAt(i-1)) + gap(n-i,g);
 				// On ties, ">=" keeps the last column.
 				if (tmp >= max) { j = i; max = tmp; }
 			}
 			
 			// Otherwise a[0] goes against a gap and all of b against gaps, e.g. a "x" and b "yz"
 			// give "x--" over "-yz".
-			if (max > (gap(1,lg) + gap(n,rg))) {
+			if (max > (gap(1,lg) + gap(n,g))) {
 				// E.g. with j 2, a "Q" and b "WXYZ", this gives "-Q--" over "WXYZ".
 				for (int i = 1;i < j; i++) result[0].append("-");
 				result[1].append(b.substring(0,j-1));
@@ -162,7 +164,7 @@ public class AffineLinearSpaceAlignment extends Aligner implements
 				if (tmp >= max || (tmp == max && (i == m && j != 1))) { j = i; max = tmp; }
 			}
 			
-			if (max > gap(1,lg) + gap(m,rg)) {
+			if (max > gap(1,g) + gap(m,rg)) {
 				for (int i = 1; i < j; i++) result[1].append("-");
 				result[0].append(a.substring(0,j-1));
 				result[0].append(a.charAt(j-1));
@@ -191,7 +193,6 @@ public class AffineLinearSpaceAlignment extends Aligner implements
 		// Same pass on the reversed second half, so RR[n-j] and SS[n-j] score the suffixes that
 		// start at column j.
 		linearCost(reverse(a),m-opti,reverse(b),n,RR,SS,rg);
-		int g = wt.getOpenGapValue();
 		int type = 0;
 		optj = -1;
 		int max = Integer.MIN_VALUE;
@@ -368,11 +369,13 @@ public class AffineLinearSpaceAlignment extends Aligner implements
 			/* it doesnt penalize gaps */
 			for (int i = 0;i < cols; i++) {
 				// SEMI_GLOBAL zeros row 0, and column 0 is never rewritten in this mode, so
-				// leading gaps in either string cost nothing.
+				// leading gaps in either string cost nothing. No vertical step ends in row 0.
 				scoreA[i] = 0;
 				scoreB[i] = 0;
-				scoreC[i] = 0;
+				scoreC[i] = -1073741824;
 			}
+			// Column 0: no horizontal step ends there, so a gap after a free overhang opens.
+			scoreB[0] = -1073741824; scoreC[0] = 0;
 		} else { 
 			/* it penalizes gaps at the edges */
 			for (int i = 1;i < cols; i++) {

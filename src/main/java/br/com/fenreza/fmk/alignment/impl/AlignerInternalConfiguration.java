@@ -6,7 +6,7 @@ import br.com.fenreza.fmk.jcm.InternalConfiguration;
  * This class represents an configuration of Alignment component
  */
 
-class AlignerInternalConfiguration extends InternalConfiguration {
+public class AlignerInternalConfiguration extends InternalConfiguration {
 	
 	/* Strategies - Alignment Space */
 	public static final String AFFINE_LINEAR_SPACE = "AFFINE_LINEAR";

@@ -70,9 +70,9 @@ public class StarAlignmentManager extends ServiceAbst implements IStarAligner, O
 				alignResult = align.getSemiGlobalAlignment(anchor.getDNASequence(), sequences[i].getDNASequence());
 				reverseAlignResult = align.getSemiGlobalAlignment(anchor.getDNASequence(), sequences[i].getReverseComplement());
 
-			} else if (alignerAlgorithm.equals("SEMI_GLOBAL")) {
-				alignResult = align.getSemiGlobalAlignment(anchor.getDNASequence(), sequences[i].getDNASequence());
-				reverseAlignResult = align.getSemiGlobalAlignment(anchor.getDNASequence(), sequences[i].getReverseComplement());
+			} else if (alignerAlgorithm.equals("GLOBAL")) {
+				alignResult = align.getGlobalAlignment(anchor.getDNASequence(), sequences[i].getDNASequence());
+				reverseAlignResult = align.getGlobalAlignment(anchor.getDNASequence(), sequences[i].getReverseComplement());
 			}
 			
 			// Keeps the strand (forward or reverse complement) with the best score

@@ -130,9 +130,10 @@ public class MainLinear {
         // Failures here are only printed. cc and alignManager can then stay null, and the later
         // calls on them throw a NullPointerException.
         try {
-        	// This is a relative path, resolved against the working directory.
-        	cc = new ComponentConfigurator("home/developer/workspace/Framework/projects/Configuration/src/config.xml");
+        	// The configuration that the project ships under <user.home>/fmk.
+        	cc = new ComponentConfigurator(System.getProperty("user.home") + "/fmk/config.xml");
         	alignManager = cc.createComponent("br.com.fenreza.fmk.alignment");
+        	alignManager.start();
         } catch (SAXException e) {
             e.printStackTrace();
         } catch (ParserConfigurationException e) {
@@ -146,6 +147,7 @@ public class MainLinear {
         if (tableFile != null) {
             try {
                 cc.setParameterValue(alignManager, "matFile", tableFile); //$NON-NLS-1$
+                cc.setParameterValue(alignManager, "useFile", true); //$NON-NLS-1$
             } catch (ConfigurationException e) {
                 System.out.println("ERRO 9");
                 System.out.println(e.toString());
@@ -162,7 +164,7 @@ public class MainLinear {
                 e.printStackTrace();
             }
         }
-        IAffineLinearSpaceAlignment align = (IAffineLinearSpaceAlignment) alignManager.getProvidedInterface("br.com.fenreza.fmk.alignment.type.IAffineLinearSpaceAlignment"); //$NON-NLS-1$
+        IAffineLinearSpaceAlignment align = (IAffineLinearSpaceAlignment) alignManager.getProvidedInterface("br.com.fenreza.fmk.alignment.types.IAffineLinearSpaceAlignment"); //$NON-NLS-1$
         AlignmentResult alignmentResult =
             align.getGlobalAlignment(seq1.toString(), seq2.toString());
         System.out.println();

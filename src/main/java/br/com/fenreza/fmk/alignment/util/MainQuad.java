@@ -141,6 +141,7 @@ public class MainQuad {
         		(ISimpleQuadraticSpaceAlignment) alignManager.getProvidedInterface("br.com.fenreza.fmk.alignment.types.ISimpleQuadraticSpaceAlignment");
             if (tableFile != null) {
                 cc.setParameterValue(alignManager, "matFile", tableFile);
+                cc.setParameterValue(alignManager, "useFile", true);
             } else {
             	cc.setParameterValue(alignManager, "match", match);
                 cc.setParameterValue(alignManager, "mismatch", mismatch);
@@ -173,6 +174,7 @@ public class MainQuad {
             IAffineQuadraticSpaceAlignment align = (IAffineQuadraticSpaceAlignment) alignManager.getProvidedInterface("br.com.fenreza.fmk.alignment.types.IAffineQuadraticSpaceAlignment");
             if (tableFile != null) {
                 cc.setParameterValue(alignManager, "matFile", tableFile); //$NON-NLS-1$
+                cc.setParameterValue(alignManager, "useFile", true); //$NON-NLS-1$
             } else {
                 cc.setParameterValue(alignManager, "match", match); //$NON-NLS-1$
                 cc.setParameterValue(alignManager, "mismatch", mismatch); //$NON-NLS-1$

@@ -64,7 +64,7 @@ public class RandomGapsInsertion implements CreatePopulation {
 			while (alignment[i][1].length() < size)
 				alignment[i][1] = addGap(alignment[i][1]);
 		}
-		return new StringArrayChromosome(alignment, fitnessCalculator);
+		return new StringArrayChromosome(alignment, fitnessCalculator, sequences);
 	}
 
 	/**

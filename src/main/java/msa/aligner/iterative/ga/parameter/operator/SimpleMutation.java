@@ -29,6 +29,8 @@ public class SimpleMutation implements Mutation {
 			efetuaTroca(child);
 			numeroTrocas--;
 		}
+		// The swaps change the rows in place; handing them back updates the score and canonical form.
+		child.setValue(child.getAlignment());
 		List<Chromosome> result = new ArrayList<Chromosome>();
 		result.add(child);
 		return result;

@@ -9,7 +9,8 @@ import msa.aligner.iterative.ga.parameter.Selection;
 public class NotCompetitiveSelection implements Selection {
 	/**
 	 * Gives a chance per chromosome, not a cumulative one: (score - worst)/(best - worst). The
-	 * highest score is always kept and the lowest never. Equal scores give 0.5 each.
+	 * highest score is always kept and the lowest never. When all scores are equal, every one is
+	 * the highest and is kept, so the population never dies out.
 	 */
 	private List<Double> calculateProbability(List<Chromosome> population){
 		List<Double> probabilidadeAcumulada = new ArrayList<Double>();
@@ -29,7 +30,7 @@ public class NotCompetitiveSelection implements Selection {
 		double gapScore = Math.abs(scoreMax - scoreMin);
 		for(int i = 0; i < population.size(); i++){
 			if(worst.getScore() == best.getScore()){
-				probabilidadeAcumulada.add(0.5);
+				probabilidadeAcumulada.add(1.0);
 			}else {
 				double prob = Math.abs(population.get(i).getScore() - worst.getScore())/gapScore;
 				probabilidadeAcumulada.add(prob);

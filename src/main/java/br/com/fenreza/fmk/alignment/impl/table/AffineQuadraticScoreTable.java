@@ -88,14 +88,11 @@ public class AffineQuadraticScoreTable extends ScoreTableAbst {
 
 		ci[0][0] = new CellInfo();
 
-		// initializes column 0 e demais valores com -inf
+		// initializes column 0 e demais valores com -inf: no horizontal step ends in column 0,
+		// so a gap after a free overhang pays its opening
 		for (int i = 1; i < rows; i++) {
 			ci[i][0] = new CellInfo();
-			if (mode == SEMI_GLOBAL || mode == LOCAL) {
-				ci[i][0].value = 0;
-			} else {
-				ci[i][0].value = NEGATIVE_INFINITY;
-			}
+			ci[i][0].value = NEGATIVE_INFINITY;
 		}
 
 		// initializes row 0 e demais valores com open_gap + k*extended_gap
@@ -138,14 +135,10 @@ public class AffineQuadraticScoreTable extends ScoreTableAbst {
 			}
 		}
 
-		// Initializes row 0 and the rest
+		// Initializes row 0 and the rest: no vertical step ends in row 0
 		for (int i = 0; i < cols; i++) {
 			ci[0][i] = new CellInfo();
-			if (mode == SEMI_GLOBAL || mode == LOCAL) {
-				ci[0][i].value = 0;
-			} else {
-				ci[0][i].value = NEGATIVE_INFINITY;
-			}
+			ci[0][i].value = NEGATIVE_INFINITY;
 		}
 
 		return ci;

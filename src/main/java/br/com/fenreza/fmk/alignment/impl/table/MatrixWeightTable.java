@@ -89,6 +89,7 @@ public class MatrixWeightTable implements WeightTable {
 			// Skips one line and reads the alphabet
 			reader.readLine();
 			tempLine = reader.readLine();
+			String alphabet = tempLine;
 
 			// Mounts the table of values, one row per alphabet symbol
 			len = tempLine.length();
@@ -99,7 +100,7 @@ public class MatrixWeightTable implements WeightTable {
 
 			reader.readLine();
 			for (int i = 0; i < len; i++) {
-				auxValue = Character.toUpperCase(tempLine.charAt(i));
+				auxValue = Character.toUpperCase(alphabet.charAt(i));
 				index[auxValue - 65] = i;
 
 				tempLine = reader.readLine();
