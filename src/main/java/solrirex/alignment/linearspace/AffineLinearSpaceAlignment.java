@@ -156,8 +156,8 @@ public class AffineLinearSpaceAlignment {
 				right0.append(GAP);
 		}
 
-		left1.append(result.getSecondSequence()).append(right1);
-		left0.append(result.getFirstSequence()).append(right0);
+		left1.append(result.getSecondSequence().getSequence()).append(right1);
+		left0.append(result.getFirstSequence().getSequence()).append(right0);
 
 		if (inverted)
 			return new AlignmentResult(sequence1.getName(), left1.toString(), sequence2.getName(), left0.toString(), sequence1.isProtein(), result.getScore());
@@ -240,6 +240,8 @@ public class AffineLinearSpaceAlignment {
 	private static StringBuffer[] diff(String a, String b, int lg, int rg, LinearScoreVectors scoreVectors, WeightTable weightTable) {
 		int m = a.length();
 		int n = b.length();
+		// A gap in b (an insertion) never continues the caller's gap: it opens at g.
+		int g = weightTable.getOpenGapValue();
 
 		// m + n is the longest possible alignment of the two strings.
 		StringBuffer[] result = new StringBuffer[2];
@@ -268,17 +270,18 @@ public class AffineLinearSpaceAlignment {
 
 			for (int i = 1; i <= n; i++) {
 				// Scores a[0] against b[i-1], with gaps of i-1 chars before it and n-i chars after
-				// it. For n = 3 and i = 2 this is gap(1,lg) + w + gap(1,rg). Because ties use >=,
+				// it. For n = 3 and i = 2 this is gap(1,g) + w + gap(1,g). Because ties use >=,
 				// the last best i is kept.
-				tmp = gap(i - 1, lg, weightTable) + weightTable.getWeight(a.charAt(0), b.charAt(i - 1)) + gap(n - i, rg, weightTable);
+				tmp = gap(i - 1, g, weightTable) + weightTable.getWeight(a.charAt(0), b.charAt(i - 1)) + gap(n - i, g, weightTable);
 				if (tmp >= max) {
 					j = i;
 					max = tmp;
 				}
 			}
 
-			// The alternative is to delete a[0] and insert all of b, charged as two separate gaps.
-			if (max > gap(1, lg, weightTable) + gap(n, rg, weightTable)) {
+			// The alternative is to delete a[0] and insert all of b, charged as two separate gaps;
+			// a[0] goes to the edge whose gap is cheaper to continue.
+			if (max > gap(1, max(lg, rg), weightTable) + gap(n, g, weightTable)) {
 				//  character a goes to position j in b
 				for (int i = 1; i < j; i++)
 					result[0].append(GAP);
@@ -288,6 +291,13 @@ public class AffineLinearSpaceAlignment {
 				for (int i = j + 1; i <= n; i++)
 					result[0].append(GAP);
 				result[1].append(b.substring(j, n));
+			} else if (rg > lg) {
+				//  character a goes after b, against a gap
+				for (int i = 1; i <= n; i++)
+					result[0].append(GAP);
+				result[1].append(b);
+				result[0].append(a.charAt(0));
+				result[1].append(GAP);
 			} else {
 				//  character a goes before b, against a gap
 				result[0].append(a.charAt(0));
@@ -314,7 +324,9 @@ public class AffineLinearSpaceAlignment {
 				}
 			}
 
-			if (max > gap(1, lg, weightTable) + gap(m, rg, weightTable)) {
+			// The alternative inserts b[0] and deletes all of a, at the edge whose gap is cheaper
+			// to continue.
+			if (max > gap(1, g, weightTable) + gap(m, max(lg, rg), weightTable)) {
 				//  character b goes to position j in a
 				for (int i = 1; i < j; i++)
 					result[1].append(GAP);
@@ -324,6 +336,13 @@ public class AffineLinearSpaceAlignment {
 				for (int i = j + 1; i <= m; i++)
 					result[1].append(GAP);
 				result[0].append(a.substring(j, m));
+			} else if (lg > rg) {
+				//  character b goes after a, against a gap
+				result[0].append(a);
+				result[0].append(GAP);
+				for (int i = 1; i <= m; i++)
+					result[1].append(GAP);
+				result[1].append(b.charAt(0));
 			} else {
 				//  character b goes before a, against a gap
 				result[0] = new StringBuffer(GAP);
@@ -341,7 +360,6 @@ public class AffineLinearSpaceAlignment {
 		StringBuffer[] s2;
 
 		int opti = m / 2, optj;
-		int g = weightTable.getOpenGapValue();
 		int type = 0;
 
 		// Both passes write into the shared vectors, so the loop below must read them before the
@@ -472,13 +490,16 @@ public class AffineLinearSpaceAlignment {
 		int[] scoreC = new int[cols];
 
 		// In SEMI_GLOBAL mode row 0 and column 0 stay 0, so leading gaps cost nothing. GLOBAL
-		// charges them.
+		// charges them. No vertical step ends in row 0 and no horizontal one in column 0, so a
+		// gap after a free overhang pays its opening.
 		if (initMode == SEMI_GLOBAL) {
 			for (int i = 0; i < cols; i++) {
 				scoreA[i] = 0;
 				scoreB[i] = 0;
-				scoreC[i] = 0;
+				scoreC[i] = NEGATIVE_INFINITY;
 			} //  for semiglobal, initialize
+			scoreB[0] = NEGATIVE_INFINITY;
+			scoreC[0] = 0;
 		} else {
 			for (int i = 1; i < cols; i++) {
 				scoreA[i] = NEGATIVE_INFINITY; 

@@ -134,8 +134,8 @@ public class AffineLinearSpaceAlignment extends Aligner implements
 			}
 			
 			// Otherwise a[0] goes against a gap and all of b against gaps, e.g. a "x" and b "yz"
-			// give "x--" over "-yz".
-			if (max > (gap(1,lg) + gap(n,g))) {
+			// give "x--" over "-yz", with a[0] at the edge whose gap is cheaper to continue.
+			if (max > (gap(1,max(lg,rg)) + gap(n,g))) {
 				// E.g. with j 2, a "Q" and b "WXYZ", this gives "-Q--" over "WXYZ".
 				for (int i = 1;i < j; i++) result[0].append("-");
 				result[1].append(b.substring(0,j-1));
@@ -143,6 +143,11 @@ public class AffineLinearSpaceAlignment extends Aligner implements
 				result[1].append(b.charAt(j-1));
 				for (int i = j+1;i <= n; i++) result[0].append("-");
 				result[1].append(b.substring(j,n));
+			} else if (rg > lg) {
+				for (int i = 1;i <= n; i++) result[0].append("-");
+				result[1].append(b);
+				result[0].append(a.charAt(0));
+				result[1].append("-");
 			} else {
 				result[0].append(a.charAt(0));
 				result[1].append("-");
@@ -164,13 +169,20 @@ public class AffineLinearSpaceAlignment extends Aligner implements
 				if (tmp >= max || (tmp == max && (i == m && j != 1))) { j = i; max = tmp; }
 			}
 			
-			if (max > gap(1,g) + gap(m,rg)) {
+			// Otherwise b[0] goes against a gap and all of a against gaps, at the edge whose gap
+			// is cheaper to continue.
+			if (max > gap(1,g) + gap(m,max(lg,rg))) {
 				for (int i = 1; i < j; i++) result[1].append("-");
 				result[0].append(a.substring(0,j-1));
 				result[0].append(a.charAt(j-1));
 				result[1].append(b.charAt(0));
 				for (int i = j + 1;i <= m; i++) result[1].append("-");
 				result[0].append(a.substring(j,m));
+			} else if (lg > rg) {
+				result[0].append(a);
+				result[0].append("-");
+				for (int i = 1;i <= m;i++) result[1].append("-");
+				result[1].append(b.charAt(0));
 			} else {
 				// Here b[0] is set against a gap placed before a, giving "-" followed by a, over
 				// b[0] followed by m dashes.
