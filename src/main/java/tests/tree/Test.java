@@ -27,7 +27,7 @@ public class Test {
 
 			NexusFileBuilder builder = new NexusFileBuilder();
 			
-			NexusFileFormat.parseFile(builder, new File("/home/someuser/msa/BB11001.nexus"));
+			NexusFileFormat.parseFile(builder, new File(System.getProperty("user.home") + "/msa/BB11001.nexus"));
 
 			NexusFile nf = builder.getNexusFile();
 
@@ -58,6 +58,8 @@ public class Test {
 			e.printStackTrace();
 		}
 
+		// The neighbour joining sizes its matrix from NTAX.
+		existingTaxa.setDimensionsNTax(existingTaxa.getTaxLabels().size());
 		new DistanceBasedTreeMethod();
 		// Runs even after a failed parse, with origBlock possibly null.
 		DistanceBasedTreeMethod.NeighborJoining(existingTaxa, origBlock);

@@ -37,8 +37,8 @@ public class Test {
 			}
 
 			for (int i=0; i<alignment2.length; i++) {
-				sequences[i][0] = alignment2[i][0];
-				sequences[i][1] = alignment2[i][1].replace("-", "");
+				sequences[alignment1.length + i][0] = alignment2[i][0];
+				sequences[alignment1.length + i][1] = alignment2[i][1].replace("-", "");
 			}
 
 		} catch (Exception e) {

@@ -14,5 +14,7 @@ public class Test {
 		// zero.
 		engine.eval("M[,] <- c(0,7,8,11,13,16,13,17,0,0,5,8,10,13,10,14,0,0,0,5,7,10,7,11,0,0,0,0,8,11,8,12,0,0,0,0,0,5,6,10,0,0,0,0,0,0,9,13,0,0,0,0,0,0,0,8,0,0,0,0,0,0,0,0)");
 		engine.eval("tr <- nj(M)");
+		// Ends R's thread, which would otherwise keep the JVM alive.
+		engine.end();
 	}
 }
