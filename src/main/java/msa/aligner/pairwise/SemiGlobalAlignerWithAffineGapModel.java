@@ -143,25 +143,12 @@ public class SemiGlobalAlignerWithAffineGapModel
 					sequence1, sequence2);
 			
 			//--- OUTPUT FORMAT TREATMENT ---
-			String alignedSequence1 = alignmentResult.getFirstSequence().getSequence();
-			// Each aligned string carries a header line before its residues, for example
-			// ">seqA\nMK-LV".
-			String alignedSequence2 = alignmentResult.getSecondSequence().getSequence();
+			String preparedSequence1 = alignmentResult.getFirstSequence().getSequence();
+			String preparedSequence2 = alignmentResult.getSecondSequence().getSequence();
 			
 			//Get the sequence names.
-			String sequenceName1 = alignedSequence1.substring(alignedSequence1.indexOf(">") + 1, alignedSequence1.indexOf("\n"));
-			// The name is the text between the first '>' and the first newline, so ">seqA\nMK-LV"
-			// gives "seqA". If either character is missing, substring throws and the catch below
-			// prints the trace.
-			String sequenceName2 = alignedSequence2.substring(alignedSequence2.indexOf(">") + 1, alignedSequence2.indexOf("\n"));
-			
-			//Prepare the sequences to the MultipleAlignmentFormat.
-			String preparedSequence1 = alignedSequence1.substring(0, alignedSequence1.indexOf(">")) +
-					alignedSequence1.substring(alignedSequence1.indexOf("\n") + 1);
-			// This drops the header and keeps the text before '>' plus everything after the first
-			// newline, so ">seqA\nMK-LV" becomes "MK-LV".
-			String preparedSequence2 = alignedSequence2.substring(0, alignedSequence2.indexOf(">")) +
-					alignedSequence2.substring(alignedSequence2.indexOf("\n") + 1);
+			String sequenceName1 = alignmentResult.getFirstSequence().getName();
+			String sequenceName2 = alignmentResult.getSecondSequence().getName();
 			
 			//Create a set to connect all sequences to the names.
 			Map<String, SymbolList> map = new TreeMap<String, SymbolList>();

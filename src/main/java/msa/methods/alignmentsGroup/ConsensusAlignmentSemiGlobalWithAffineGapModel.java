@@ -110,14 +110,12 @@ public class ConsensusAlignmentSemiGlobalWithAffineGapModel extends AlignmentsGr
         AlignmentResult alignmentResult = aligner.getAlignment(MATCH, MISMATCH, GOP, GEP, substitutionMatrix, consensus1, consensus2);
         String consensusAligned1 = null;
         String consensusAligned2 = null;
-        // Text before '>' is kept and everything through the first newline is dropped, e.g.
-        // ">1\nA-C" becomes "A-C"; without a '>' substring(0, -1) throws.
         String alignedSequence1 = alignmentResult.getFirstSequence().getSequence();
         String alignedSequence2 = alignmentResult.getSecondSequence().getSequence();
 
-        // Drop the header line from each aligned sequence
-        consensusAligned1 = alignedSequence1.substring(0, alignedSequence1.indexOf(">")) + alignedSequence1.substring(alignedSequence1.indexOf("\n") + 1);
-        consensusAligned2 = alignedSequence2.substring(0, alignedSequence2.indexOf(">")) + alignedSequence2.substring(alignedSequence2.indexOf("\n") + 1);
+        // The aligned rows hold residues and gaps only
+        consensusAligned1 = alignedSequence1;
+        consensusAligned2 = alignedSequence2;
 
         int numberOfSequences1 = alignment1.length;
         int numberOfSequences2 = alignment2.length;
@@ -199,9 +197,9 @@ public class ConsensusAlignmentSemiGlobalWithAffineGapModel extends AlignmentsGr
         String alignedSequence1 = alignmentResult.getFirstSequence().getSequence();
         String alignedSequence2 = alignmentResult.getSecondSequence().getSequence();
 
-        // Drop the header line from each aligned sequence
-        consensusAligned1 = alignedSequence1.substring(0, alignedSequence1.indexOf(">")) + alignedSequence1.substring(alignedSequence1.indexOf("\n") + 1);
-        consensusAligned2 = alignedSequence2.substring(0, alignedSequence2.indexOf(">")) + alignedSequence2.substring(alignedSequence2.indexOf("\n") + 1);
+        // The aligned rows hold residues and gaps only
+        consensusAligned1 = alignedSequence1;
+        consensusAligned2 = alignedSequence2;
 
         int numberOfSequences1 = alignment1.length;
         int numberOfSequences2 = alignment2.length;
