@@ -316,7 +316,7 @@ public class AlignmentUtil {
 		// Constants.SEQUENCE_TYPE_PROTEIN.
 		FiniteAlphabet alphabet = (FiniteAlphabet) AlphabetManager.alphabetForName( sequenceType );
 		
-		SubstitutionMatrix matrix = new SubstitutionMatrix( alphabet, new File( matrixFile ) );
+		SubstitutionMatrix matrix = new StrictSubstitutionMatrix( alphabet, new File( matrixFile ) );
 	
 		return matrix;
 	}

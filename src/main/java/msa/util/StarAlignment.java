@@ -25,7 +25,7 @@ public class StarAlignment {
     public String[] pairwiseAlignment(String s1,String s2){
         try{
             FiniteAlphabet alphabet = (FiniteAlphabet) AlphabetManager.alphabetForName("PROTEIN-TERM");
-            SubstitutionMatrix matrix = new SubstitutionMatrix(alphabet, new File(PROTEIN_COST_MATRIX));
+            SubstitutionMatrix matrix = new StrictSubstitutionMatrix(alphabet, new File(PROTEIN_COST_MATRIX));
             PairwiseAlignment alinhamentoPar = BasicGlobalPairwiseAlignment.getInstance();
             double[][] d = alinhamentoPar.getAlignment(1.0, 1.0, 1.0, matrix, s1, s2);
             // Calculo do alinhamento

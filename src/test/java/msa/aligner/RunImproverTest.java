@@ -31,4 +31,21 @@ public class RunImproverTest {
         assertAlignmentOf(ChildJvm.run("msa.aligner.RunImprover", "msa.methods.refinement.RandomGroupsChangeAlwaysParam",
                 msf.getPath(), "home/msa/matrices/BLOSUM62", "-10", "-1").msfRows(), INPUT);
     }
+
+    @Test
+    public void nearestSequenceGroupsKeepsAnAlignmentWhoseSequencesFormOneGroup() throws Exception {
+        // Each variant is nearest to n0, so all four fall into one group and nothing is merged.
+        String[] oneGroup = {
+            "n0", "MKTAYIAKQRQISFVKSHFSRQLEERLGLIEV",
+            "n1", "MKTWYIAKQRQISFVKSHFSRQLEERLGLIEV",
+            "n2", "MKTAYIAKQRQISFVKSHFSRQLCERLGLIEV",
+            "n3", "MKTAYIAKQRQISFVKSHFSRQLEERLGLIEW"};
+        File msf = File.createTempFile("aligned", ".msf");
+        msf.deleteOnExit();
+        Files.write(msf.toPath(), ChildJvm.run("msa.aligner.RunAligner", "msa.aligner.progressive.PA_AA_1",
+                ChildJvm.fasta(oneGroup)).out.getBytes("UTF-8"));
+
+        assertAlignmentOf(ChildJvm.run("msa.aligner.RunImprover", "msa.methods.refinement.NearestSequenceGroups",
+                msf.getPath()).msfRows(), oneGroup);
+    }
 }

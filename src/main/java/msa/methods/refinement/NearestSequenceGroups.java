@@ -222,8 +222,10 @@ public class NearestSequenceGroups extends AbstractImprover{
 				}
 			} 
 
-			// The result is the alignment built for the last selected pair.
-			maxAlignment=newAlignment;
+			// The result is the alignment built for the last selected pair. A single group gives
+			// no pair: nothing is merged and the alignment held as the best is returned.
+			if (newAlignment != null)
+				maxAlignment=newAlignment;
 
 		}
 
