@@ -108,14 +108,9 @@ public class ConsensusAlignmentSemiGlobalWithAffineGapModel extends AlignmentsGr
         Sequence consensus1 = new Sequence("1", getConsensus(alignment1), true);
         Sequence consensus2 = new Sequence("2", getConsensus(alignment2), true);
         AlignmentResult alignmentResult = aligner.getAlignment(MATCH, MISMATCH, GOP, GEP, substitutionMatrix, consensus1, consensus2);
-        String consensusAligned1 = null;
-        String consensusAligned2 = null;
-        String alignedSequence1 = alignmentResult.getFirstSequence().getSequence();
-        String alignedSequence2 = alignmentResult.getSecondSequence().getSequence();
-
         // The aligned rows hold residues and gaps only
-        consensusAligned1 = alignedSequence1;
-        consensusAligned2 = alignedSequence2;
+        String consensusAligned1 = alignmentResult.getFirstSequence().getSequence();
+        String consensusAligned2 = alignmentResult.getSecondSequence().getSequence();
 
         int numberOfSequences1 = alignment1.length;
         int numberOfSequences2 = alignment2.length;
@@ -192,14 +187,9 @@ public class ConsensusAlignmentSemiGlobalWithAffineGapModel extends AlignmentsGr
         Sequence consensus1 = new Sequence("1", getConsensus(alignment1), true);
         Sequence consensus2 = new Sequence("2", getConsensus(alignment2), true);
         AlignmentResult alignmentResult = aligner.getAlignment(MATCH, MISMATCH, GOP, GEP, substitutionMatrix, consensus1, consensus2);
-        String consensusAligned1 = null;
-        String consensusAligned2 = null;
-        String alignedSequence1 = alignmentResult.getFirstSequence().getSequence();
-        String alignedSequence2 = alignmentResult.getSecondSequence().getSequence();
-
         // The aligned rows hold residues and gaps only
-        consensusAligned1 = alignedSequence1;
-        consensusAligned2 = alignedSequence2;
+        String consensusAligned1 = alignmentResult.getFirstSequence().getSequence();
+        String consensusAligned2 = alignmentResult.getSecondSequence().getSequence();
 
         int numberOfSequences1 = alignment1.length;
         int numberOfSequences2 = alignment2.length;
