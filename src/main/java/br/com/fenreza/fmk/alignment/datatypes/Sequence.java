@@ -132,13 +132,7 @@ public class Sequence extends SequenceAbst {
 
 		for (int i = 0; i < gapListSize; i++) {
 			if (gapList.get(i).getPosition() <= absolutePosition) {
-
-				if (!reverseComplement) {
-					tmpPosition += gapList.get(i).getSize();
-				} else {
-					tmpPosition += gapList.get((gapListSize - i) - 1).getSize();
-				}
-
+				tmpPosition += gapList.get(i).getSize();
 			}
 		}
 
@@ -160,8 +154,8 @@ public class Sequence extends SequenceAbst {
 
 		// Gaps are walked in order, and each one lying wholly before the index is subtracted. An
 		// index inside a gap maps to the base after it. With gaps 0 [2], 3 [3], 6 [3], index 8
-		// gives 8 - 2 = 6, which is not past 3 + 3, so the result is 3. Unlike
-		// calculateRelativePosition, the reverse-complement flag is not consulted.
+		// gives 8 - 2 = 6, which is not past 3 + 3, so the result is 3. As in
+		// calculateRelativePosition, gaps are taken in list order for a reverse complement too.
 		int absolutePosition = 0;
 		int tempPosition = 0;
 		int position = 0;
