@@ -756,15 +756,14 @@ public class AffineLinearSpaceAlignment extends Aligner implements
 	@Override
 	public void configure() {
 
-		// If the matrix file can't be read, the error is only printed and the previous table
-		// stays, which is null on the first call.
+		// A matrix file that can't be read stops the configuration with an exception.
 		if (config.isUseFile()) {
 			try {
 				setScoreValues(config.getMatFile());
 			} catch (FileNotFoundException e) {
-				e.printStackTrace();
+				throw new IllegalStateException("Matrix file not found", e);
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new IllegalStateException("Matrix file could not be read", e);
 			}
 		} else {
 			setScoreValues(config.getMatch(),config.getMismatch(),config.getOpengap(),config.getExtendgap());
