@@ -51,6 +51,10 @@ public class StarAlignmentManager extends ServiceAbst implements IStarAligner, O
 		AlignmentResult alignResult, reverseAlignResult;
 		Sequence auxSequence1, auxSequence2;
 		
+		// The anchor's gaps are gathered in a working copy, so the caller's anchor keeps its gaps.
+		anchor = new Sequence(anchor.getName(), anchor.getDNASequence(), anchor.getQualities(),
+				new ArrayList<Gap>(anchor.getGapList()), anchor.isReverseComplement());
+
 		// Results go into these copies, which carry name, bases and qualities. The entries of
 		// sequences are never replaced.
 		sequencesToAlign = new Sequence[sequences.length];
@@ -425,14 +429,13 @@ public class StarAlignmentManager extends ServiceAbst implements IStarAligner, O
 
 		// Updates weight table
 		if (config.isUseFile()) {
-			// A missing or unreadable matrix file is only printed, so the aligner keeps whatever
-			// scores it had before.
+			// A missing or unreadable matrix file stops the configuration with an exception.
 			try {
 				align.setScoreValues(config.getMatFile());
 			} catch (FileNotFoundException e) {
-				e.printStackTrace();
+				throw new IllegalStateException("Score matrix file not found", e);
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new IllegalStateException("Score matrix file could not be read", e);
 			}
 		} else if (alignerStrategy.equals("AFFINE_LINEAR")
 				|| alignerStrategy.equals("AFFINE_QUADRATIC")) {
