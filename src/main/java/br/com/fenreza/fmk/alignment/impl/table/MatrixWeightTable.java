@@ -133,7 +133,7 @@ public class MatrixWeightTable implements WeightTable {
 	public String toString() {
 		StringBuffer buf = new StringBuffer();
 		buf.append("Weight table:\n");
-		buf.append(scores.toString() + "\n");
+		buf.append(java.util.Arrays.deepToString(scores) + "\n");
 		buf.append("opengap=" + opengap + ", extendedgap=" + extendedgap + "\n");
 		return buf.toString();
 	}
