@@ -89,6 +89,7 @@ public class MainLinear {
                 seq1.append(tmp);
                 tmp = fasta1.readLine();
             } while (tmp != null && !tmp.equals(""));
+            fasta1.close();
 
         } catch (FileNotFoundException e) {
             usage();
@@ -110,6 +111,7 @@ public class MainLinear {
                 seq2.append(tmp);
                 tmp = fasta2.readLine();
             } while (tmp != null && !tmp.equals(""));
+            fasta2.close();
 
         } catch (FileNotFoundException e) {
             usage();
