@@ -158,6 +158,7 @@ public class MainQuad {
 
             return result;
         } catch (ConfigurationException e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -192,6 +193,7 @@ public class MainQuad {
 
             return result;
         } catch (ConfigurationException e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -214,6 +216,7 @@ public class MainQuad {
                 seq.append(tmp);
                 tmp = fasta.readLine();
             } while (tmp != null);
+            fasta.close();
 
         } catch (FileNotFoundException e) {
             usage();
