@@ -127,7 +127,12 @@ public class ComponentConfigurator implements ErrorHandler {
 		parser.setErrorHandler(this);
 
 		// Parse the file
-		this.XMLDocument = parser.parse(new FileInputStream(XMLFile), dir);
+		FileInputStream in = new FileInputStream(XMLFile);
+		try {
+			this.XMLDocument = parser.parse(in, dir);
+		} finally {
+			in.close();
+		}
 
 	}
 
@@ -775,6 +780,9 @@ public class ComponentConfigurator implements ErrorHandler {
 						// for example <int/> then <String> selects a constructor (int, String).
 						// Nested Object elements are built recursively.
 						Parameter p = processParameter(params.item(i));
+						if (p == null)
+							throw new ConfigurationException("ERROR: Invalid parameter in "
+									+ className, "config.014");
 						values.add(p.value);
 						types.add(p.type);
 					}
@@ -828,6 +836,8 @@ public class ComponentConfigurator implements ErrorHandler {
 	 */
 	private Element getCommomParameterElement(String id) {
 		// Get the common parameter in the XML document
+		if (XMLDocument == null)
+			return null;
 		Element ref = XMLDocument.getElementById(id);
 
 		// A reference MUST have children (Its is always like <parm name='x'
