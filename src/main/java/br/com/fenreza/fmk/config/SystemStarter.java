@@ -123,7 +123,12 @@ public class SystemStarter implements ErrorHandler {
 		parser.setErrorHandler(this);
 
 		// Parse the file
-		this.XMLDocument = parser.parse(new FileInputStream(XMLFile), dir);
+		FileInputStream in = new FileInputStream(XMLFile);
+		try {
+			this.XMLDocument = parser.parse(in, dir);
+		} finally {
+			in.close();
+		}
 		// The configurator shares this parsed document, so the file is parsed only once.
 		componentConfigurator = new ComponentConfigurator(XMLDocument);
 	}
