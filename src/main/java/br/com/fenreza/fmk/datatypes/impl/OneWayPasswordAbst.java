@@ -34,7 +34,7 @@ public abstract class OneWayPasswordAbst implements IOneWayPassword {
      * 
      * @see br.com.fenreza.fmk.datatypes.types.IOneWayPassword#encrypt(java.lang.String)
      */
-    public byte[] encrypt(String passwd) {
+    public synchronized byte[] encrypt(String passwd) {
         algorithm.reset();
         algorithm.update(passwd.getBytes());
         return algorithm.digest();
