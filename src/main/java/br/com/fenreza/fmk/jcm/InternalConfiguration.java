@@ -33,6 +33,7 @@ public class InternalConfiguration extends Observable {
 					// of parameter "mode".
 					varName = f.getName().substring(8);
 					// The argument is ignored for static fields, so any object works here.
+					f.setAccessible(true);
 					values = (String[])f.get(values);
 					allowedValues.put(varName, values);
 				} catch (Exception e) {
