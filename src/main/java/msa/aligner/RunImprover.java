@@ -59,7 +59,11 @@ public class RunImprover {
             msfAlignmentFormat = new MSFAlignmentFormat();
             FileReader fr = new FileReader(msfFilename);
             BufferedReader br = new BufferedReader(fr);
-            originalAlignment = msfAlignmentFormat.read(br);
+            try {
+                originalAlignment = msfAlignmentFormat.read(br);
+            } finally {
+                br.close();
+            }
         } catch (Exception e) {
             AlignmentUtil.printErrorMessage(MSG_OUTPUT_ERROR);
             System.exit(1);
