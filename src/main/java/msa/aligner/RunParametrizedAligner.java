@@ -71,7 +71,7 @@ public class RunParametrizedAligner {
 		AlignerInterface aligner = null;
 
         // Check required command line parameters
-		if((args == null || args.length < 2) && !AlignmentUtil.validateInput(args)){
+		if(!validateInput(args)){
 			AlignmentUtil.printErrorMessage(MSG_INVALID_PARAMETERS);
 			AlignmentUtil.printHelp();
 			System.exit(1);
@@ -150,6 +150,9 @@ public class RunParametrizedAligner {
      * setB("5") on the result.
      */
     private static void setParameteters(String[]args, AlignerInterface aligner)  {
+        if (args.length < 4) {
+            return;
+        }
         String parameters = args[3];
         // Format: Property=Value;Nested.Property=Value
         String[] splittedParameters = parameters.split(";");
