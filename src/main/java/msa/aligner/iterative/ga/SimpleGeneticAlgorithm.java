@@ -55,8 +55,7 @@ public class SimpleGeneticAlgorithm implements GeneticAlgorithm {
      * name. Failures are only logged, so the run goes on.
      */
     private void printTmpFile(int n) {
-        try {
-            FileOutputStream out = new FileOutputStream(new File(Constants.HOME_DIR + "/results/resultado" + n + "_" + best.getScore() + " .msf"));
+        try (FileOutputStream out = new FileOutputStream(new File(Constants.HOME_DIR + "/results/resultado" + n + "_" + best.getScore() + " .msf"))) {
             String[][] msa1 = this.best.getResultAlignment();
             MSFAlignmentFormat msfAlignmentFormat = new MSFAlignmentFormat();
             Alignment msaFormatted = AlignmentUtil.convertMSA(msa1, this.best.getSequences());
