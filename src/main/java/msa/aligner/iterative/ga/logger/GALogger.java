@@ -72,7 +72,7 @@ public class GALogger {
           throw new IOException("Start a test set before running a test");
       }
 
-      String tag = "<\\testrun>\n";
+      String tag = "</testrun>\n";
       logFile.write(tag.getBytes());
 
       withinTestRun = false;
@@ -83,7 +83,7 @@ public class GALogger {
    */
   public void endTestSet() throws IOException {
     if (logFile != null) {
-      String tag = "<\\testset>\n";
+      String tag = "</testset>\n";
       logFile.write(tag.getBytes());
       logFile.close();
     }
