@@ -43,6 +43,10 @@ public class GenerationAnalyser {
     for(Chromosome c: population){
         sum += c.getScore();
         numberOfElements++;
+        if(c.getScore() > bestScore)
+          bestScore = c.getScore();
+        if(c.getScore() < worstScore)
+          worstScore = c.getScore();
     }
 
     // An empty population leaves mediumScore at its previous value, 0 on a fresh analyser.
@@ -73,9 +77,9 @@ public class GenerationAnalyser {
                       "\" ");
         buffer.append("population = \"" + d.getNumber() + "\" />\n");
     }
-    buffer.append("<\\population>\n");
+    buffer.append("</population>\n");
 
-    buffer.append("<\\generation>\n");
+    buffer.append("</generation>\n");
 
     return buffer.toString();
   }
