@@ -100,10 +100,9 @@ public class GlobalAligner
 		Iterator<String> itIds = sequencesDB.ids().iterator();
 		try
 		{
-			// Only two rows exist. A third record throws ArrayIndexOutOfBoundsException, which
-			// reaches the catch below and exits with the read error. With a single record, the
-			// second row stays null.
-			while(itIds.hasNext())
+			// Only two rows exist, so reading stops after the second record. With a single
+			// record, the second row stays null.
+			while(itIds.hasNext() && curSeq < sequences.length)
 			{
 				//Get the current sequence.
 				Sequence sequence = sequencesDB.getSequence(itIds.next());
@@ -146,9 +145,9 @@ public class GlobalAligner
 		}
 		catch (Exception e)
 		{
-			// This step does not exit on failure, so the output step below still runs with
-			// whatever alignment holds.
+			// This step exits on failure, so the output step below only runs with an alignment.
 			e.printStackTrace();
+			System.exit(1);
 		}
 		
 		
