@@ -92,10 +92,9 @@ public class GlobalAlignerWithAffineGapModel
 		Iterator<String> itIds = sequencesDB.ids().iterator();
 		try 
 		{
-			// Only two rows exist. A third record throws ArrayIndexOutOfBoundsException, which the
-			// catch turns into the read error and exit. With a single record, the second row stays
-			// null.
-			while (itIds.hasNext()) 
+			// Only two rows exist, so records after the second are not read. With a single record,
+			// the second row stays null.
+			while (itIds.hasNext() && curSeq < sequences.length) 
 			{
 				// Get the current sequence.
 				Sequence sequence = sequencesDB.getSequence(itIds.next());
@@ -137,9 +136,9 @@ public class GlobalAlignerWithAffineGapModel
 
 		} catch (Exception e) 
 		{
-			// No exit here, so the output step still runs with whatever alignment holds after a
-			// failure in building the matrix set or the traceback.
+			// A failure in building the matrix set or the traceback ends the program with status 1.
 			e.printStackTrace();
+			System.exit(1);
 		}
 		/********************************************/
 		/* OUTPUT */
