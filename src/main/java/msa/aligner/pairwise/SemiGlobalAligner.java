@@ -102,14 +102,13 @@ public class SemiGlobalAligner
 		try
 		{
 			//checks if have more sequences.
-			while(itIds.hasNext())
+			while(itIds.hasNext() && curSeq < sequences.length)
 			{
 				//Get the current sequence.
 				Sequence sequence = sequencesDB.getSequence(itIds.next());
 				//Save the name and the sequence.
 				sequences[curSeq][0] = sequence.getName();
-				// A third record makes curSeq 2 on the next pass, and the
-				// ArrayIndexOutOfBoundsException sends control to the read error and exit. With a
+				// Records after the second are not read. With a
 				// single record, the second row stays null.
 				sequences[curSeq][1] = sequence.seqString();
 				curSeq++;
@@ -149,8 +148,9 @@ public class SemiGlobalAligner
 		catch (Exception e)
 		{
 			// The traceback above is given semiGlobal true to match the semi-global matrix
-			// builder. A failure here does not exit, so the output step still runs.
+			// builder. A failure here exits, so the output step does not run.
 			e.printStackTrace();
+			System.exit(1);
 		}
 		
 		
