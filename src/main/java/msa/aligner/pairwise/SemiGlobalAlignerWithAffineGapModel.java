@@ -162,9 +162,9 @@ public class SemiGlobalAlignerWithAffineGapModel
 		}
 		catch (Exception e)
 		{
-			// No exit here. After a failure msaFormatted stays null, and the output step still
-			// runs with it.
+			// After a failure msaFormatted stays null, so the program exits before the output step.
 			e.printStackTrace();
+			System.exit(1);
 		}
 		
 		
