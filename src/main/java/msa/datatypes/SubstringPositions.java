@@ -281,10 +281,10 @@ public class SubstringPositions {
                 int rPos = lPos+BlockAligner.K_VALUE;
                 String subsequence = convertedSequences.get(seqId).substring(lPos, rPos);
 
-                // leftString has length -minLeftShift and j > minLeftShift, so lRef is at least 1.
-                // Example: minLeftShift -3 and j -1 give lRef 2 and rRef 3, so one character comes
+                // leftString has length -minLeftShift and j > minLeftShift, so lRef is at least 0.
+                // Example: minLeftShift -3 and j -1 give lRef 1 and rRef 3, so two characters come
                 // from leftString and the rest from the substring's start.
-                int lRef = leftString.length()+j;
+                int lRef = leftString.length()+j-1;
                 int rRef = leftString.length();
                 if ( rRef - lRef > BlockAligner.K_VALUE ) {
                     rRef = lRef + BlockAligner.K_VALUE;
@@ -311,7 +311,7 @@ public class SubstringPositions {
 
             int rightShift = getSubstringPosition(seqId).getRightShift();
             for ( int j = rightShift; j < maxRightShift; j++ ) {
-                int lPos = pos+BlockAligner.K_VALUE+j;
+                int lPos = pos+j+1;
                 int rPos = lPos+BlockAligner.K_VALUE;
                 // Stops when the window would end at or past the sequence's last character.
                 if ( rPos >= convertedSequences.get(seqId).length() ) {
@@ -319,8 +319,8 @@ public class SubstringPositions {
                 }
                 String subsequence = convertedSequences.get(seqId).substring(lPos, rPos);
 
-                // Example: j 0 gives rRef 1 and lRef 0, so one character of rightString is
-                // followed by the last K_VALUE-1 characters of the substring.
+                // Example: j 0 gives rRef 1 and lRef 0, so the last K_VALUE-1 characters of the
+                // substring are followed by one character of rightString.
                 int rRef = j+1;
                 int lRef = rRef - BlockAligner.K_VALUE;
                 if ( lRef < 0 ) {
@@ -331,7 +331,7 @@ public class SubstringPositions {
 
                 if ( ref.length() < BlockAligner.K_VALUE ) {
                     int diff = BlockAligner.K_VALUE-ref.length();
-                    ref = ref + substring.substring(BlockAligner.K_VALUE-diff, BlockAligner.K_VALUE);
+                    ref = substring.substring(BlockAligner.K_VALUE-diff, BlockAligner.K_VALUE) + ref;
                 }
 
                 int diffs = 0;
