@@ -63,6 +63,8 @@ public class CompleteWeightTable implements WeightTable {
         // fail to convert compare equal below and score as a match.
         try {
             base1 = ProteinTools.createProtein(new String(aC1)).symbolAt(1);
+        } catch ( Exception e ) {}
+        try {
             base2 = ProteinTools.createProtein(new String(aC2)).symbolAt(1);
         } catch ( Exception e ) {}
 
