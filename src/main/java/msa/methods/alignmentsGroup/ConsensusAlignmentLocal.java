@@ -165,15 +165,15 @@ public class ConsensusAlignmentLocal extends AlignmentsGroup {
             }
         }
         
-        // Append the next non-gap residue of each sequence, then pad the rest to equal length
+        // Append the remaining columns of each sequence, then pad the rest to equal length
         int max_length = 0;
         
-        // Only the one column at index1 or index2 is taken, and anything after it is dropped. If
-        // that character is '-', the row gets nothing here.
+        // All columns from index1 or index2 onward are taken. If they hold only '-', the row
+        // gets nothing here.
         for ( int j=0; j<numberOfSequences1; j++ ) {
               if (index1 < alignment1[j][1].length()) {
-                      if (alignment1[j][1].charAt( index1 ) != '-') {
-                          alignmentGroup[j].append( alignment1[j][1].charAt( index1 ) );
+                      if (alignment1[j][1].substring( index1 ).replace( "-", "" ).length() > 0) {
+                          alignmentGroup[j].append( alignment1[j][1].substring( index1 ) );
                           // max_length stays 0 when no row received an extra residue, and then no
                           // padding happens.
                           if ( alignmentGroup[j].toString().length() > max_length) {
@@ -185,8 +185,8 @@ public class ConsensusAlignmentLocal extends AlignmentsGroup {
 
     	for ( int j=0; j<numberOfSequences2; j++ ) {
              if (  index2 < alignment2[j][1].length() ) {
-                 if ( alignment2[j][1].charAt( index2 ) != '-' ) {
-                      alignmentGroup[numberOfSequences1+j].append( alignment2[j][1].charAt( index2 ) );
+                 if ( alignment2[j][1].substring( index2 ).replace( "-", "" ).length() > 0 ) {
+                      alignmentGroup[numberOfSequences1+j].append( alignment2[j][1].substring( index2 ) );
                       if (alignmentGroup[numberOfSequences1+j].toString().length() > max_length) {
                           max_length = alignmentGroup[numberOfSequences1+j].toString().length();
                       }
@@ -194,18 +194,18 @@ public class ConsensusAlignmentLocal extends AlignmentsGroup {
              }
         }
         
-    	// Before this step every row has alignmentLength characters and gains at most one. One '-'
-    	// per short row is therefore enough to equalize lengths. Example: rows of 10 and 11 both
-    	// end at 11.
+    	// Before this step every row has alignmentLength characters plus any remaining columns.
+    	// Short rows are padded with '-' until they reach max_length. Example: rows of 10 and 13
+    	// both end at 13.
     	for ( int j=0; j<numberOfSequences1; j++ ) {
-            if ( alignmentGroup[j].toString().length() < max_length)
+            while ( alignmentGroup[j].toString().length() < max_length)
             {
                   alignmentGroup[j].append( '-' );
             }
         }
 
        for ( int j=0; j<numberOfSequences2; j++ ) {
-           if ( alignmentGroup[numberOfSequences1+j].toString().length() < max_length) {
+           while ( alignmentGroup[numberOfSequences1+j].toString().length() < max_length) {
                alignmentGroup[numberOfSequences1+j].append( '-' );    
            }
        }
