@@ -134,8 +134,9 @@ public class ProfileAlignmentSemiGlobalWithLogarithmGapMMX extends AlignmentsGro
   public String[][] groupAlignments(String[][] alignment1, String[][] alignment2, double[] weight) throws Exception {
 
 
-    // This method always scores with BLOSUM62, whatever costsMatrix the constructor was given.
-    SubstitutionMatrix matrix = AlignmentUtil.getMatrix(Constants.SEQUENCE_TYPE_PROTEIN,
+    // Scores with the costsMatrix given to the constructor, or BLOSUM62 when none was given.
+    SubstitutionMatrix matrix = substitutionMatrix != null ? substitutionMatrix
+                              : AlignmentUtil.getMatrix(Constants.SEQUENCE_TYPE_PROTEIN,
                                                         Constants.PROTEIN_COST_MATRIX_BLOSUM62);
 
     //Pega o grupamento do maximo
