@@ -84,12 +84,11 @@ public class ProfileAlignmentWithAffineGapModelLog extends AlignmentsGroup {
             // fall below it keeps -100000.
             M = -100000;
 
-            // Each candidate starts the gap at row k and scores the span up to i. For i = 1, the
-            // only candidate reads matrixIy[0][0], which is negative infinity, so matrixIy[1][0]
-            // stays -100000.
+            // Each candidate starts the gap at row k and scores the span up to i. Candidates read
+            // column 0 of matrixM, whose only finite cell is the origin matrixM[0][0].
             for (k = 1; k <= i; k++) {
 
-                Seq1AndGap = matrixIy[k - 1][0] + scoreGapLog(gop, gep,
+                Seq1AndGap = matrixM[k - 1][0] + scoreGapLog(gop, gep,
                                                            alignment1,
                                                            alignment2, k - 1, i, weight);
 
@@ -109,9 +108,9 @@ public class ProfileAlignmentWithAffineGapModelLog extends AlignmentsGroup {
 
             for (k = 1; k <= j; k++) {
 
-                // Candidates read column 0 of matrixIx, which was set to negative infinity above,
-                // so each matrixIx[0][j] ends as -100000.
-                Seq1AndGap = matrixIx[k - 1][0] +
+                // Candidates read row 0 of matrixM, whose only finite cell is the origin
+                // matrixM[0][0].
+                Seq1AndGap = matrixM[0][k - 1] +
                              scoreGapLog(gop, gep, alignment1, alignment2,
                              k - 1, j, weight);
 
