@@ -147,7 +147,7 @@ public class ProfileAlignmentWithLogarithmGapMM extends AlignmentsGroup {
         ProfileAlignmentWithLogarithmGapMM grouper = ProfileAlignmentWithLogarithmGapMM.getInstance();
         double[][] groupMatrix = grouper.group(match, mismatch, gap, log, matrix, alignment1, alignment2, weight);
 
-        String[][] aux = getGroup(match, mismatch, matrix, gap, log, alignment1, alignment2, weight, groupMatrix, costs.getRrecList(), costs.getSrecList());
+        String[][] aux = getGroup(match, mismatch, matrix, gap, log, alignment1, alignment2, weight, groupMatrix, grouper.getRrecList(), grouper.getSrecList());
         scoreAlignmentFinal(match, mismatch, gap, log, 0, aux, weight, matrix);
         return aux;
     }
