@@ -136,7 +136,8 @@ public class ProfileAlignmentWithLogarithmGapMMX extends AlignmentsGroup {
     @Override
     public String[][] groupAlignments(String[][] alignment1, String[][] alignment2, double[] weight) throws Exception {
 
-        SubstitutionMatrix matrix = AlignmentUtil.getMatrix(Constants.SEQUENCE_TYPE_PROTEIN, Constants.PROTEIN_COST_MATRIX_BLOSUM62);
+        SubstitutionMatrix matrix = this.substitutionMatrix != null ? this.substitutionMatrix
+                : AlignmentUtil.getMatrix(Constants.SEQUENCE_TYPE_PROTEIN, Constants.PROTEIN_COST_MATRIX_BLOSUM62);
 
         // This runs on this object rather than the shared instance, so the costs read next belong
         // to this call.
