@@ -184,7 +184,7 @@ public class FengDoolittle1996 extends ProteinDistance
 		double Sreal  = this.pairwiseAligner.getAlignmentScore(sequence1, sequence2);
 
 		// Calculamos S 
-		double S  = (Sreal - Srand)/Sident;
+		double S  = (Sreal - Srand)/(Sident - Srand);
 
 		// Calculamos la distancia
 		double D = - Math.log(S);
