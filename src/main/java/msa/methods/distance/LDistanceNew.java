@@ -113,13 +113,15 @@ public class LDistanceNew extends ProteinDistance {
 				// Left
 				System.out.println("Left");
 				
-				// The flank bounds come from the shared aligner's state after the most recent
-				// alignment call.
+				// The flank bounds come from the shared aligner's state, read before the left
+				// recursion runs another alignment.
+				int finalI = this.pairwiseAlignerL.getFinalI();
+				int finalJ = this.pairwiseAlignerL.getFinalJ();
 				double scoreLeft = getDistance(sequence1.substring(0, this.pairwiseAlignerL.getInitialI() ), sequence2.substring(0, this.pairwiseAlignerL.getInitialJ()) );
 
 				// Right
 				System.out.println("Right");
-				double scoreRight = getDistance(sequence1.substring(this.pairwiseAlignerL.getFinalI() -1, sequence1.length()), sequence2.substring(this.pairwiseAlignerL.getFinalJ() -1, sequence2.length()));
+				double scoreRight = getDistance(sequence1.substring(finalI -1, sequence1.length()), sequence2.substring(finalJ -1, sequence2.length()));
 
 				score = scoreLeft + scoreAlignment(ConsensusAligned[0][1], ConsensusAligned[1][1]) + scoreRight;
 			}
