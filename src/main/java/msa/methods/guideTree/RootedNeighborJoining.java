@@ -56,8 +56,9 @@ public class RootedNeighborJoining
 		// writes "outtree", which is read back below.
 		rengine.eval("write.tree(utr, file = \"" + UNROOTED_TREE_FILE + "\")");
 		
-		Runtime runtime = Runtime.getRuntime();
-		Process process = runtime.exec(Constants.HOME_DIR+"/msa/scripts/retree", null, new File(Constants.TEMPORARY_DIR));
+		Process process = new ProcessBuilder(Constants.HOME_DIR+"/msa/scripts/retree").directory(new File(Constants.TEMPORARY_DIR))
+				.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+		process.getOutputStream().close();
 		// Wait so that outtree is complete before R reads it.
 		process.waitFor();
 		
