@@ -239,6 +239,13 @@ public class LogarithmPairwiseAlignment extends PairwiseAlignment {
 				}
 			    }else{
 				if ((base == GAP_SYMBOL) && (second != GAP_SYMBOL) ) {
+				    if (open_gapS){
+					if(sizeGopS>0){
+					    pairScore += (log*(Math.log(sizeGopS)/Math.log(2)))*weight[seq1]*weight[seq2];
+					    sizeGopS=0;
+					}
+					open_gapS = false;
+				    }
                                     if (open_gap){
 					sizeGop++;
 				    }else{
@@ -247,6 +254,13 @@ public class LogarithmPairwiseAlignment extends PairwiseAlignment {
                                     }
 				}else{
                                     if  ((second == GAP_SYMBOL) && (base != GAP_SYMBOL)){
+					if (open_gap){
+					    if(sizeGop>0){
+						pairScore += (log*(Math.log(sizeGop)/Math.log(2)))*weight[seq1]*weight[seq2];
+						sizeGop=0;
+					    }
+					    open_gap = false;
+					}
 					if (open_gapS){
 					    sizeGopS++;
 					}else{
