@@ -253,8 +253,8 @@ public class LogarithmSemiGlobalPairwiseAlignment extends PairwiseAlignment {
                     if (baseAlignment[i][1].substring(fim - 1, fim).equals("-") || baseAlignment[j][1].substring(fim - 1, fim).equals("-")) {
                         fim--;
                     } else {
-                        // Converts the exclusive end into a 0-based column index.
-                        fimIntervaloposition = fim - 1;
+                        // Keeps the exclusive end, matching the loop bound below.
+                        fimIntervaloposition = fim;
                         symbol = true;
                     }
                 }
