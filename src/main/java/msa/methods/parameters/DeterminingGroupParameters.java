@@ -132,10 +132,10 @@ public class DeterminingGroupParameters
 		}
 		// shift the matrix so that no score is negative
 		if ((!flag) && (min < 0.0D)) {
-			for (int i = 0; i < aa; i++) {
+			for (int i = 0; i <= aa; i++) {
 				int ti = xRef[i];
 				if (ti != -1) {
-					for (int j = 0; j < aa; j++) {
+					for (int j = 0; j <= aa; j++) {
 						int tj = xRef[j];
 						if (tj != -1) {
 							this.matrix[ti][tj] -= min;
