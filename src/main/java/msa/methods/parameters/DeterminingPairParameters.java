@@ -48,14 +48,14 @@ public class DeterminingPairParameters
     int maxres = 0;
     int aa = 24;
     
-    for (int i = 0; i <= aa; i++) {
-      for (int j = 0; j <= aa; j++) {
+    for (int i = 0; i < aa; i++) {
+      for (int j = 0; j < aa; j++) {
         this.matrix[i][j] = 0;
       }
     }
     int ix = 0;
     maxres = 0;
-    for (int i = 0; i <= aa; i++)
+    for (int i = 0; i < aa; i++)
     {
       int ti = xRef[i];
       for (int j = 0; j <= i; j++)
@@ -79,7 +79,7 @@ public class DeterminingPairParameters
     }
     // average of the off-diagonal scores
     int av = 0;
-    for (int i = 0; i <= aa; i++) {
+    for (int i = 0; i < aa; i++) {
       for (int j = 0; j <= i; j++) {
         if (i != j) {
           av += this.matrix[i][j];
@@ -91,7 +91,7 @@ public class DeterminingPairParameters
     
     int max = this.matrix[0][0];
     int min = this.matrix[0][0];
-    for (int i = 0; i <= aa; i++) {
+    for (int i = 0; i < aa; i++) {
       for (int j = 1; j <= i; j++)
       {
         if (this.matrix[i][j] < min) {
@@ -104,11 +104,11 @@ public class DeterminingPairParameters
     }
     // shift the matrix so that no score is negative
     if ((!flag) && (min < 0)) {
-      for (int i = 0; i <= aa; i++)
+      for (int i = 0; i < aa; i++)
       {
         int ti = xRef[i];
         if (ti != -1) {
-          for (int j = 0; j <= aa; j++)
+          for (int j = 0; j < aa; j++)
           {
             int tj = xRef[j];
             if (tj != -1) {
@@ -181,13 +181,13 @@ public class DeterminingPairParameters
   int[] setMatrix(SubstitutionMatrix substitutionMatrix)
   {
     String[] subMatrix = substitutionMatrix.stringnifyMatrix().split("\n");
-    int[] matrixNum = new int[276];
+    int[] matrixNum = new int[subMatrix.length * (subMatrix.length - 1) / 2];
     int indice = 0;
     // first line and first column of each row are residue labels
     for (int i = 1; i < subMatrix.length; i++)
     {
       String[] aux_matrix = subMatrix[i].split(" ");
-      for (int j = 1; j < aux_matrix.length; j++)
+      for (int j = 1; j < aux_matrix.length && j <= i; j++)
       {
         System.out.println(aux_matrix[j]);
         matrixNum[indice] = Integer.parseInt(aux_matrix[j]);
@@ -204,8 +204,8 @@ public class DeterminingPairParameters
   
   public int[] setXref()
   {
-    int[] matRef = new int[17];
     int NUMRES = 32;
+    int[] matRef = new int[NUMRES];
     String amino_acid_order = "ABCDGHKMNRSTUVWXY";
     for (int i = 0; i < NUMRES; i++) {
       matRef[i] = -1;
