@@ -183,6 +183,7 @@ public abstract class AbstractImprover
       String alignedSequence1 = alignment[i][1];
       for (int j = i + 1; j < numberOfSequences; j++) {
         String alignedSequence2 = alignment[j][1];
+        gapOpenned = false;
 
         for (int k = 0; k < alignmentLength; k++) {
           String sSymbol1 = alignedSequence1.substring(k, k + 1);
