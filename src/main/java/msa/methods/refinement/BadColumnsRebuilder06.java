@@ -176,7 +176,7 @@ public class BadColumnsRebuilder06
       Map<String, String> rebuiltAlignment = Util.convertToMap(aRebuiltAlignment);
 
       // gaps for the sequences that have no bases in this region
-      int alignmentLength = aRebuiltAlignment[0][1].length();
+      int alignmentLength = aRebuiltAlignment.length > 0 ? aRebuiltAlignment[0][1].length() : 0;
       String gaps = buildRepetitiveString("-", alignmentLength);
       for (int i = 0; i < numberOfSequences; i++) {
 
