@@ -83,6 +83,8 @@ public class NearestSequenceGroups extends AbstractImprover{
 		String[][] maxAlignment = alignment.clone();
 		double maxScore=scoreAlignment(maxAlignment,substitutionMatrix,match, mismatch, gop, gep);
 		scoreAlignment(maxAlignment,substitutionMatrix,match, mismatch, gap);
+		if(alignment.length < 2)
+			return maxAlignment;
 		
 		// The diagonal stays null and is never read, because the search below skips j == i.
 		Double[][] distanceMatrix = new Double[alignment.length][alignment.length];
