@@ -13,8 +13,8 @@ import org.biojava.bio.alignment.SubstitutionMatrix;
 public class RandomGroupsS2Param extends AbstractImprover {
 
 	/**
-	 * The matrices and penalties are static, so the matrix passed to the last constructor applies
-	 * to every instance.
+	 * The penalties and the profile-aligner matrix are static; the scoring matrix passed to the
+	 * constructor belongs to each instance.
 	 */
 	private ProfileAlignmentSemiGlobalWithAffineGapModel profileAlignment;
 	private static double match = 0;
@@ -22,7 +22,7 @@ public class RandomGroupsS2Param extends AbstractImprover {
 	private static double gap = -1;
 	private static double gop = -11;
 	private static double gep = -1;
-	private static SubstitutionMatrix substitutionMatrix;
+	private SubstitutionMatrix substitutionMatrix;
 
 	private static double gopProfileAligner = -10;
 	private static double gepProfileAligner = -1;
