@@ -68,7 +68,7 @@ public class RootedTreeSequenceWeight implements SequenceWeightInterface {
 		// Walks from the leaf up to root, adding each edge length divided by count of the lower
 		// node. For example, an edge of 0.6 above a node with count 3 adds 0.2.
 		while (node != root) {
-			father = getFather(tree, node, validNode);
+			father = getFather(tree, node, root, validNode);
 			weight += tree[node][father] / count[node];
 
 			/* Mark the visited node */
@@ -81,18 +81,35 @@ public class RootedTreeSequenceWeight implements SequenceWeightInterface {
 	}
 
 	/**
-	 * Returns the lowest-index adjacent node that is not a leaf and not yet visited, or -1. On -1
-	 * the caller's tree[node][father] throws.
+	 * Returns the lowest-index adjacent node that is not a leaf, not yet visited and on the way to
+	 * root, or -1. On -1 the caller's tree[node][father] throws.
 	 */
-	private static int getFather(Double[][] tree, int node, boolean[] validNode) {
+	private static int getFather(Double[][] tree, int node, int root, boolean[] validNode) {
 		int i;
 
 		for (i = 0; i < tree.length; i++) {
-			if (i != node && validNode[i] == true && tree[node][i] != null) {
+			if (i != node && validNode[i] == true && tree[node][i] != null
+					&& leadsTo(tree, i, node, root)) {
 				return i;
 			}
 		}
 
 		return -1;
+	}
+
+	/**
+	 * Whether target is node itself or lies beyond it, walking the tree away from prev.
+	 */
+	private static boolean leadsTo(Double[][] tree, int node, int prev, int target) {
+		if (node == target) {
+			return true;
+		}
+		for (int i = 0; i < tree.length; i++) {
+			if (i != node && i != prev && tree[node][i] != null
+					&& leadsTo(tree, i, node, target)) {
+				return true;
+			}
+		}
+		return false;
 	}
 }
