@@ -125,7 +125,7 @@ public int [] ReturnIndex(String  line,int query_length, int subject_length) {
 						i+=2;
 	
 						//salva o F.Q.
-						while(!line.substring(i-1,i).equals(aux1)){
+						while(i<=line.length()&&"0123456789".indexOf(line.charAt(i-1))>=0){
 							faux=faux.concat(line.substring(i-1,i));
 							i++;
 															   }
@@ -228,9 +228,9 @@ public int [] ReturnIndex(String  line,int query_length, int subject_length) {
 							
 						i+=2;
 	
-						// Unlike the query end, this copy also stops at a non-digit or once i
-						// reaches the line length.
-						while((i<line.length())&&(line.substring(i-1,i).equals(aux1))!=true&&(line.substring(i-1,i).equals("0")||
+						// Like the query end, this copy stops at a non-digit or once i
+						// passes the line length.
+						while((i<=line.length())&&(line.substring(i-1,i).equals(aux1))!=true&&(line.substring(i-1,i).equals("0")||
 						 line.substring(i-1,i).equals("1")||
 						 line.substring(i-1,i).equals("2")||
 						 line.substring(i-1,i).equals("3")||
