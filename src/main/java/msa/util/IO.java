@@ -25,7 +25,11 @@ public class IO {
     private static SequenceDB readMultiFasta(String filename, Alphabet alphabet) throws Exception {
         BufferedInputStream is = new BufferedInputStream( new FileInputStream(filename) );
         
-        return SeqIOTools.readFasta( is, alphabet );
+        try {
+            return SeqIOTools.readFasta( is, alphabet );
+        } finally {
+            is.close();
+        }
     }
     
     public static SequenceDB readMultiFastaProtein(String filename) throws Exception {
