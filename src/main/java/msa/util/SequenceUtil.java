@@ -110,6 +110,7 @@ public class SequenceUtil {
             }
 		}
 		
+		reader.close();
 		reader = new BufferedReader(new FileReader(file));
 		
 		line = null;
@@ -156,6 +157,7 @@ public class SequenceUtil {
 			priorCols += values.length;
 		}
 
+		reader.close();
 		return distMatrix;
 	}
 	
