@@ -144,6 +144,9 @@ public class StarAlignment {
         for(int i=0;i<sequences.length;i++){
                 if(i!=anchor){
                     pair = pairwiseAlignment(sequences[anchor][1], sequences[i][1]);
+                    if(pair==null){
+                        throw new IllegalStateException("Pairwise alignment failed for sequence " + i);
+                    }
                     insertSequence(partialAlignment, anchor, pair[0], i, pair[1]);
                 }       
         }
