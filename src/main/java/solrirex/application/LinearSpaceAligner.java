@@ -238,9 +238,8 @@ public class LinearSpaceAligner {
 
         File file = new File(fastaFile);
 
-        try {
-            FileReader reader = new FileReader(file);
-            BufferedReader bufferedReader = new BufferedReader(reader);
+        try (FileReader reader = new FileReader(file);
+             BufferedReader bufferedReader = new BufferedReader(reader)) {
 
             String name = null;
             StringBuffer sequence = new StringBuffer();
