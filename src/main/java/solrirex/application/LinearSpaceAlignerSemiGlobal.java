@@ -239,9 +239,8 @@ public class LinearSpaceAlignerSemiGlobal {
 
         File file = new File(fastaFile);
 
-        try {
-            FileReader reader = new FileReader(file);
-            BufferedReader bufferedReader = new BufferedReader(reader);
+        try (FileReader reader = new FileReader(file);
+             BufferedReader bufferedReader = new BufferedReader(reader)) {
 
             String name = null;
             StringBuffer sequence = new StringBuffer();
