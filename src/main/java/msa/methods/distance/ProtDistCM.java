@@ -43,22 +43,27 @@ public class ProtDistCM extends ProteinDistance {
 		// the script reads infile and writes outfile.
 		SequenceUtil.writeFasta(sequences, Constants.TEMPORARY_DIR+"/sequences.fasta");		
 		
-		Runtime runtime = Runtime.getRuntime();
 		// The relative names resolve only because the command runs in TEMPORARY_DIR.
-		Process process = runtime.exec("/usr/bin/clustalw -infile=sequences.fasta -output=phylip -outfile=infile",null,new File(Constants.TEMPORARY_DIR));
+		Process process = new ProcessBuilder("/usr/bin/clustalw", "-infile=sequences.fasta", "-output=phylip", "-outfile=infile").directory(new File(Constants.TEMPORARY_DIR)).redirectErrorStream(true).start();
+		process.getOutputStream().close();
 		InputStream stdout = process.getInputStream();
 		InputStreamReader reader = new InputStreamReader(stdout);
 		BufferedReader bufferedReader = new BufferedReader (reader);
 		while (bufferedReader.readLine() != null) ;
-		process.waitFor();
+		bufferedReader.close();
+		if (process.waitFor() != 0) {
+			throw new Exception("clustalw exited with status " + process.exitValue());
+		}
 		
 		
 		
-		process = runtime.exec(Constants.HOME_DIR+"/msa/scripts/protdist-cm",null,new File(Constants.TEMPORARY_DIR));
+		process = new ProcessBuilder(Constants.HOME_DIR+"/msa/scripts/protdist-cm").directory(new File(Constants.TEMPORARY_DIR)).redirectErrorStream(true).start();
+		process.getOutputStream().close();
 		stdout = process.getInputStream();
 		reader = new InputStreamReader(stdout);
 		bufferedReader = new BufferedReader (reader);		
 		while (bufferedReader.readLine() != null) ;
+		bufferedReader.close();
 		process.waitFor();
 
 		// This replaces the zero-filled matrix above.
