@@ -292,14 +292,14 @@ public class QuadraticSpaceAlignment extends Aligner implements
 	@Override
 	public void configure() {
 
-		// File errors are only printed, leaving the previous table (possibly none) in place.
+		// A matrix file that can't be read stops the configuration with an exception.
 		if (this.config.isUseFile()) {
 			try {
 				this.setScoreValues(this.config.getMatFile());
 			} catch (FileNotFoundException e) {
-				e.printStackTrace();
+				throw new IllegalStateException("Matrix file not found", e);
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new IllegalStateException("Matrix file could not be read", e);
 			}
 		} else {
 			if (this.currentGapPenaltyMode == AFFINE_GAP_PENALTY) {

@@ -737,18 +737,17 @@ public class SimpleLinearSpaceAlignment extends Aligner implements ISimpleLinear
 	@Override
 	public void configure() {
 		
-		// On a read error the trace is printed and wt keeps its earlier value, which is null if no
-		// table was set before.
+		// A matrix file that can't be read stops the configuration with an exception.
 		if (config.isUseFile()){				
 			
 			try {								
 				this.setScoreValues(config.getMatFile());								
 			} 
 			catch (FileNotFoundException e) {				
-				e.printStackTrace();
+				throw new IllegalStateException("Matrix file not found", e);
 			}
 			catch (IOException e){
-				e.printStackTrace();
+				throw new IllegalStateException("Matrix file could not be read", e);
 			}
 		}
 		else {
