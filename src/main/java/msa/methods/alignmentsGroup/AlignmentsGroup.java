@@ -859,7 +859,8 @@ public abstract class AlignmentsGroup implements AlignmentsGroupInterface {
                     Symbol base = getSymbol(baseAlignment, i, k + 1);
                     Symbol second = getSymbol(baseAlignment, j, k + 1);
                     // Identical residues, differing residues and a gap-gap column all close both
-                    // open runs. Only a gap facing a residue opens or extends one.
+                    // open runs. A gap facing a residue opens or extends that row's run and closes
+                    // the other row's.
                     if (base != GAP_SYMBOL && base == second) {
                         try {
                             pairScore += substitutionMatrix.getValueAt(base, second);
@@ -918,6 +919,13 @@ public abstract class AlignmentsGroup implements AlignmentsGroupInterface {
                             open_gapS = false;
                         }
                     } else if (base == GAP_SYMBOL && second != GAP_SYMBOL) {
+                        if (open_gapS) {
+                            if (sizeGopS > 0) {
+                                pairScore += (log * (Math.log(sizeGopS) / Math.log(2)) * weight[seq1] * weight[seq2]);
+                                sizeGopS = 0;
+                            }
+                            open_gapS = false;
+                        }
                         if (open_gap) {
                             sizeGop++;
                         } else {
@@ -925,6 +933,13 @@ public abstract class AlignmentsGroup implements AlignmentsGroupInterface {
                             open_gap = true;
                         }
                     } else if (second == GAP_SYMBOL && base != GAP_SYMBOL) {
+                        if (open_gap) {
+                            if (sizeGop > 0) {
+                                pairScore += (log * (Math.log(sizeGop) / Math.log(2)) * weight[seq1] * weight[seq2]);
+                                sizeGop = 0;
+                            }
+                            open_gap = false;
+                        }
                         if (open_gapS) {
                             sizeGopS++;
                         } else {

@@ -353,7 +353,16 @@ public class LogarithmSemiGlobalPairwiseAlignment extends PairwiseAlignment {
                         // The first gap of a run pays the opening cost; later ones only lengthen
                         // gapLen1. A run of n gaps thus costs gap + log*log2(n-1), times both
                         // weights. Example: weights 1, gap 3, log 2 and four gaps gives 3 +
-                        // 2*log2(3) ≈ 6.17.
+                        // 2*log2(3) ≈ 6.17. The residue in seqY closes seqY's open run.
+                        if (open_gapS) {
+                            if (gapLen2 > 0) {
+                                pairScore += log * (Math.log(gapLen2) / Math.log(2)) * weight[seq1] * weight[seq2];
+                                gapLen2 = 0;
+                            }
+
+                            open_gapS = false;
+                        }
+
                         if (open_gap) { //ESTENDO O GAP
                             gapLen1++;
                         } else { //começo gap
@@ -363,8 +372,16 @@ public class LogarithmSemiGlobalPairwiseAlignment extends PairwiseAlignment {
 
                         // si  gap de seqY
                     } else if (second == GAP_SYMBOL && base != GAP_SYMBOL) {
-                        // Kept apart from the other row's counters, so a run can be open in each
-                        // row at the same time.
+                        // The residue in seqX closes seqX's open run, as above for seqY.
+                        if (open_gap) {
+                            if (gapLen1 > 0) {
+                                pairScore += log * (Math.log(gapLen1) / Math.log(2)) * weight[seq1] * weight[seq2];
+                                gapLen1 = 0;
+                            }
+
+                            open_gap = false;
+                        }
+
                         if (open_gapS) {
                             gapLen2++;
                         } else { //começo gap
