@@ -1,12 +1,18 @@
 package msa.aligner;
 
 import static msa.ChildJvm.assertAlignmentOf;
+import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
 import msa.ChildJvm;
+import msa.methods.refinement.AbstractImprover;
+import msa.util.AlignmentUtil;
+import msa.util.Constants;
 
+import org.biojava.bio.alignment.SubstitutionMatrix;
 import org.junit.Test;
 
 public class RunImproverTest {
@@ -30,6 +36,36 @@ public class RunImproverTest {
                 msf.getPath(), "home/msa/matrices/BLOSUM62").msfRows(), INPUT);
         assertAlignmentOf(ChildJvm.run("msa.aligner.RunImprover", "msa.methods.refinement.RandomGroupsChangeAlwaysParam",
                 msf.getPath(), "home/msa/matrices/BLOSUM62", "-10", "-1").msfRows(), INPUT);
+    }
+
+    @Test
+    public void badColumnsRebuilderDropsColumnsThatAreGapsInEveryRow() throws Exception {
+        File msf = File.createTempFile("gaps", ".msf");
+        msf.deleteOnExit();
+        StringBuilder text = new StringBuilder("PileUp\n\n MSF: 12  Type: P   Check: 0   ..\n\n");
+        for (String name : new String[] {"a", "b", "c"}) {
+            text.append(" Name: ").append(name).append("  Len: 12 \tCheck: 0\tWeight: 0\n");
+        }
+        text.append("\n//\n\n\n a  MK--TAYIAKQR \n b  MK--TAYIAKQR \n c  MK--TAYIAKQR \n\n");
+        Files.write(msf.toPath(), text.toString().getBytes("UTF-8"));
+
+        Map<String, String> rows = ChildJvm.run("msa.aligner.RunImprover", "msa.methods.refinement.BadColumnsRebuilder",
+                msf.getPath()).msfRows();
+
+        assertEquals(3, rows.size());
+        for (String row : rows.values()) {
+            assertEquals("MKTAYIAKQR", row);
+        }
+    }
+
+    @Test
+    public void affineScoreStartsEveryRowPairWithNoGapOpen() throws Exception {
+        SubstitutionMatrix blosum62 = AlignmentUtil.getMatrix(Constants.SEQUENCE_TYPE_PROTEIN,
+                Constants.PROTEIN_COST_MATRIX_BLOSUM62);
+        // The end gap of a-b is free and must not be charged to a-c or b-c: M, K and T score 5 each.
+        String[][] alignment = {{"a", "MK-"}, {"b", "MKT"}, {"c", "MKT"}};
+
+        assertEquals(10 + 10 + 15, AbstractImprover.scoreAlignment(alignment, blosum62, 0, 0, -11, -1), 0);
     }
 
     @Test

@@ -20,6 +20,15 @@ public class PairwiseAlignersTest {
     }
 
     @Test
+    public void globalAlignerAlignsTheFirstTwoOfThreeRecords() throws Exception {
+        Map<String, String> rows = ChildJvm.run("msa.aligner.pairwise.GlobalAligner",
+                ChildJvm.fasta("a", "MKTAYIAKQR", "b", "MKTAYAKQR", "c", "MKSAYIAKR")).msfRows();
+
+        assertEquals(2, rows.size());
+        assertEquals("MKTAY-AKQR", rows.get("b"));
+    }
+
+    @Test
     public void semiGlobalAffineAlignerLeavesTheOverhangsFree() throws Exception {
         Map<String, String> rows = ChildJvm.run("msa.aligner.pairwise.SemiGlobalAlignerWithAffineGapModel",
                 ChildJvm.fasta("long", "MKTAYIAKQRWLSFVKSHFSRQ", "short", "AKQRWLSFV")).msfRows();

@@ -39,6 +39,14 @@ public class GeneticAlgorithmTest {
     }
 
     @Test
+    public void runParametrizedAlignerRunsAnAlignerWithoutParameters() throws Exception {
+        ChildJvm run = ChildJvm.run("msa.aligner.RunParametrizedAligner", "msa.aligner.progressive.PA_AA_1",
+                ChildJvm.fasta(INPUT));
+
+        assertAlignmentOf(run.msfRows(), INPUT);
+    }
+
+    @Test
     public void anUnknownParameterIsRefused() throws Exception {
         ChildJvm run = ChildJvm.run("msa.aligner.RunParametrizedAligner", "msa.aligner.iterative.ga.GAAligner",
                 ChildJvm.fasta(INPUT), "-", "populationSize=5");

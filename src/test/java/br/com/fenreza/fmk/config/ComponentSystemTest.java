@@ -69,6 +69,20 @@ public class ComponentSystemTest {
     }
 
     @Test
+    public void starAlignerLeavesTheCallersAnchorWithoutGaps() throws Exception {
+        IManager manager = new ComponentConfigurator(CONFIG).createComponent("br.com.fenreza.fmk.alignment");
+        manager.start();
+        IStarAligner star = (IStarAligner) manager.getProvidedInterface(TYPES + "IStarAligner");
+        Sequence anchor = new Sequence("anchor", "ACGTACGTTGCA");
+
+        star.doStarAlignment(anchor, new Sequence[] {new Sequence("s1", "TTACGTACGTTGCA")});
+        StarAlignmentResult second = star.doStarAlignment(anchor, new Sequence[] {new Sequence("s2", "ACGTACGTTG")});
+
+        assertEquals("ACGTACGTTGCA", second.getAnchor().getGappedSequence());
+        assertEquals("ACGTACGTTG--", second.getAlignedSequences()[0].getGappedSequence());
+    }
+
+    @Test
     public void parametersAreSetReadAndCheckedAgainstTheirAllowedValues() throws Exception {
         ComponentConfigurator configurator = new ComponentConfigurator(CONFIG);
         IManager manager = configurator.createComponent("br.com.fenreza.fmk.alignment");

@@ -1,6 +1,7 @@
 package br.com.fenreza.fmk.alignment.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -70,6 +71,15 @@ public class MainProgramsTest {
         // The table's scores: three matches at 5, one gap at -3 - 1.
         assertEquals(expect("ACGT", "A-GT", "11.0"), result(ChildJvm.run(MainQuad.class.getName(),
                 "-t", table(), "-f", acgt, agt)));
+    }
+
+    @Test
+    public void aTableFileThatCannotBeReadStopsMainQuad() throws Exception {
+        ChildJvm run = ChildJvm.run(MainQuad.class.getName(), "-t", "no-such-table", "-f",
+                ChildJvm.fasta("x", "ACGT"), ChildJvm.fasta("y", "AGT"));
+
+        assertEquals(1, run.exitCode);
+        assertFalse(run.out.contains("Max score="));
     }
 
     @Test
