@@ -65,6 +65,20 @@ public class RunAlignerTest {
     }
 
     @Test
+    public void blockAlignerExtendsTheBlocksOfTheOtherSequencesToTheLongestFlanks() throws Exception {
+        String[] input = {
+            "seq1", "MSDKPLTVEELAKRLGISRQTVYRHLKEG", "seq2", "MSEKPLSVEELAKRLGVSRQTIYRWLKEGK",
+            "seq3", "MTDRPLTIEELSKRLGISRQTVYRHL", "seq4", "MSDKPLTVDELAKKLGISRSTVYRHLKEGT"};
+
+        Map<String, String> rows = ChildJvm.run("msa.aligner.RunAligner", "msa.aligner.blocks.BlockAligner5",
+                ChildJvm.fasta(input)).msfRows();
+
+        // The four share one gapless frame.
+        assertAlignmentOf(rows, input);
+        assertEquals(30, rows.get("seq1").length());
+    }
+
+    @Test
     public void alignersBuiltFromTheirArguments() throws Exception {
         String input = ChildJvm.fasta(INPUT);
         // gop gep matrix
