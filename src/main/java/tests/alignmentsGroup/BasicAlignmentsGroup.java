@@ -34,15 +34,14 @@ public class BasicAlignmentsGroup extends AlignmentsGroup {
 		int length2 = alignment2[0][1].length();
 
 		// matrix[i][j] is the best score of the first i columns of alignment1 against the first j
-		// of alignment2. The edges charge one gap per column whatever the row count, e.g. gap -8
-		// gives 0, -8, -16.
+		// of alignment2. The edges charge each column against gaps as the inner cells do.
 		double[][] matrix = new double[length1+1][length2+1];
 		
-		for (int i = 0; i <= length1; i++) {
-			matrix[i][0] = i*gap;
+		for (int i = 1; i <= length1; i++) {
+			matrix[i][0] = matrix[i-1][0] + score(match, mismatch, substitutionMatrix, gap, getColumnSymbols(alignment1, i), createGapList(alignment2.length));
 		}
-		for (int j = 0; j <= length2; j++) {
-			matrix[0][j] = j*gap;
+		for (int j = 1; j <= length2; j++) {
+			matrix[0][j] = matrix[0][j-1] + score(match, mismatch, substitutionMatrix, gap, createGapList(alignment1.length), getColumnSymbols(alignment2, j));
 		}
 		// Fill the rest of the matrix 
 		for ( int i = 1; i <= length1; i++) {

@@ -62,10 +62,22 @@ public class RunImproverTest {
     public void affineScoreStartsEveryRowPairWithNoGapOpen() throws Exception {
         SubstitutionMatrix blosum62 = AlignmentUtil.getMatrix(Constants.SEQUENCE_TYPE_PROTEIN,
                 Constants.PROTEIN_COST_MATRIX_BLOSUM62);
-        // The end gap of a-b is free and must not be charged to a-c or b-c: M, K and T score 5 each.
+        // The end gaps of a-b and a-c cost -11 - 1 each and must not be charged again at the start
+        // of the next pair: M, K and T score 5 each.
         String[][] alignment = {{"a", "MK-"}, {"b", "MKT"}, {"c", "MKT"}};
 
-        assertEquals(10 + 10 + 15, AbstractImprover.scoreAlignment(alignment, blosum62, 0, 0, -11, -1), 0);
+        assertEquals(10 - 12 + 10 - 12 + 15, AbstractImprover.scoreAlignment(alignment, blosum62, 0, 0, -11, -1), 0);
+    }
+
+    @Test
+    public void affineScoreChargesAGapRunAtEitherEndOfTheRows() throws Exception {
+        SubstitutionMatrix blosum62 = AlignmentUtil.getMatrix(Constants.SEQUENCE_TYPE_PROTEIN,
+                Constants.PROTEIN_COST_MATRIX_BLOSUM62);
+        String[][] leading = {{"a", "--MK"}, {"b", "TTMK"}};
+        String[][] trailing = {{"a", "MK--"}, {"b", "MKTT"}};
+
+        assertEquals(10 - 13, AbstractImprover.scoreAlignment(leading, blosum62, 0, 0, -11, -1), 0);
+        assertEquals(10 - 13, AbstractImprover.scoreAlignment(trailing, blosum62, 0, 0, -11, -1), 0);
     }
 
     @Test

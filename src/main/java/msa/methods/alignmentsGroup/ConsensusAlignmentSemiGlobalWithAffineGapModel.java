@@ -93,21 +93,19 @@ public class ConsensusAlignmentSemiGlobalWithAffineGapModel extends AlignmentsGr
             String[][] alignment2, double weight[], double[][] distanceMatrix)
             throws Exception {
 
-        // Passes the current static GOP/GEP, which after any earlier call already hold that call's
-        // group values.
         DeterminingGroupParameters parameters = DeterminingGroupParameters.getInstance(GOP, GEP);
         parameters.setParameters(alignment1, alignment2, distanceMatrix, "blosum");
         
-        // Writes the static gap costs, so later calls of either overload align with these values.
-        GOP = (int) parameters.getGroupGop();
-        GEP = (int) parameters.getGroupGep();
+        // This call's gap costs; the static defaults stay as they are.
+        int gop = (int) parameters.getGroupGop();
+        int gep = (int) parameters.getGroupGep();
 
         SubstitutionMatrix substitutionMatrix = AlignmentUtil.getMatrix(Constants.SEQUENCE_TYPE_PROTEIN, parameters.getMatrixFileName());
         boolean semiGlobal = true;
 
         Sequence consensus1 = new Sequence("1", getConsensus(alignment1), true);
         Sequence consensus2 = new Sequence("2", getConsensus(alignment2), true);
-        AlignmentResult alignmentResult = aligner.getAlignment(MATCH, MISMATCH, GOP, GEP, substitutionMatrix, consensus1, consensus2);
+        AlignmentResult alignmentResult = aligner.getAlignment(MATCH, MISMATCH, gop, gep, substitutionMatrix, consensus1, consensus2);
         // The aligned rows hold residues and gaps only
         String consensusAligned1 = alignmentResult.getFirstSequence().getSequence();
         String consensusAligned2 = alignmentResult.getSecondSequence().getSequence();
@@ -179,8 +177,7 @@ public class ConsensusAlignmentSemiGlobalWithAffineGapModel extends AlignmentsGr
     public String[][] groupAlignments(String[][] alignment1,
             String[][] alignment2, double weight[]) throws Exception {
 
-        // Same merge as the distance-matrix overload, but with BLOSUM62 and the static GOP/GEP as
-        // they currently stand.
+        // Same merge as the distance-matrix overload, but with BLOSUM62 and the static GOP/GEP.
         SubstitutionMatrix substitutionMatrix = AlignmentUtil.getMatrix(Constants.SEQUENCE_TYPE_PROTEIN, Constants.PROTEIN_COST_MATRIX_BLOSUM62);
         boolean semiGlobal = true;
 

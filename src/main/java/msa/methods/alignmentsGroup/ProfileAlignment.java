@@ -59,16 +59,15 @@ public class ProfileAlignment extends AlignmentsGroup
 		double[][] matrix = new double[Length1 + 1][Length2 + 1];
         
                 //inicializando a primeira coluna
-		for (int i = 0; i <= Length1; i++)
-			matrix[i][0] = i * gap;
+		for (int i = 1; i <= Length1; i++)
+			matrix[i][0] = matrix[i-1][0] + scoreGap(gap, alignment1, alignment2, i, weight);
 
                 //inicializando a primeira linha
-		for (int j = 0; j <= Length2; j++)
-			matrix[0][j] = j * gap;
+		for (int j = 1; j <= Length2; j++)
+			matrix[0][j] = matrix[0][j-1] + scoreGap(gap, alignment2, alignment1, j, weight);
 
-		// The borders hold i*gap and j*gap, so leading gaps are penalised (global alignment): with
-		// gap -5, matrix[3][0] = -15. Filling row by row means the diagonal, up and left cells are
-		// always ready.
+		// The borders charge each leading column against gaps as the inner cells do (global
+		// alignment). Filling row by row means the diagonal, up and left cells are always ready.
 		for (int i = 1; i <= Length1; i++) {
 			for (int j = 1; j <= Length2; j++) {
                             

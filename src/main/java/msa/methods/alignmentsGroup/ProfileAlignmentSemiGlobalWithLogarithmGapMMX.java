@@ -28,11 +28,15 @@ public class ProfileAlignmentSemiGlobalWithLogarithmGapMMX extends AlignmentsGro
   private static ProfileAlignmentSemiGlobalWithLogarithmGapMMX instance = null;
 
   private ProfileAlignmentSemiGlobalWithLogarithmGapMMX () {
+    this.match = 4;
+    this.mismatch = -1;
+    this.gap = -5;
+    this.log = -3;
   }
 
   /**
-   * The instance built here comes from the private constructor. Its match, mismatch, gap and log
-   * stay 0, and substitutionMatrix stays null.
+   * The instance built here comes from the private constructor. It scores with match 4, mismatch
+   * -1, gap -5 and log -3, and substitutionMatrix stays null.
    */
   public static ProfileAlignmentSemiGlobalWithLogarithmGapMMX getInstance()
 	{

@@ -57,16 +57,18 @@ public class ProfileAlignmentWithAffineGapModel extends AlignmentsGroup {
 
             matrixIx[i][0] = Double.NEGATIVE_INFINITY;
 
-            // Border gap cost is linear in length. For example, with gop = -17, gep = -1 and i =
-            // 3, the value is -20.
-            matrixIy[i][0] = gop + gep * i;
+            // Border gaps are charged as the inner cells charge them: the first column with gop,
+            // each further one with gep.
+            matrixIy[i][0] = (i == 1 ? matrixM[0][0] + scoreGap(gop, alignment1, alignment2, i, weight)
+                    : matrixIy[i - 1][0] + scoreGap(gep, alignment1, alignment2, i, weight));
         }
 
         for (int j = 1; j <= tam2; j++) {
 
             matrixM[0][j] = Double.NEGATIVE_INFINITY;
 
-            matrixIx[0][j] = gop + gep * j;
+            matrixIx[0][j] = (j == 1 ? matrixM[0][0] + scoreGap(gop, alignment2, alignment1, j, weight)
+                    : matrixIx[0][j - 1] + scoreGap(gep, alignment2, alignment1, j, weight));
 
             matrixIy[0][j] = Double.NEGATIVE_INFINITY;
         }

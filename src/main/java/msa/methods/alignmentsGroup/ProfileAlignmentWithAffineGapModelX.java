@@ -65,18 +65,20 @@ public class ProfileAlignmentWithAffineGapModelX extends AlignmentsGroup {
         matrixIx[0][0] = Double.NEGATIVE_INFINITY;
         matrixIy[0][0] = Double.NEGATIVE_INFINITY;
 
-        // On column 0 only Iy is reachable. The extension is charged for the first column too, so
-        // a run of i costs gop + i*gep; for example i = 2 gives -12 + 2*(-3) = -18.
+        // On column 0 only Iy is reachable. Its columns are charged as the inner cells charge
+        // them: the first with gop, each further one with gep.
         for (int i = 1; i <= length1; i++) {
             matrixM[i][0] = Double.NEGATIVE_INFINITY;
             matrixIx[i][0] = Double.NEGATIVE_INFINITY;
-            matrixIy[i][0] = gop + (gep * i);
+            matrixIy[i][0] = (i == 1 ? matrixM[0][0] + scoreGap(gop, alignment1, alignment2, i, weight)
+                    : matrixIy[i - 1][0] + scoreGap(gep, alignment1, alignment2, i, weight));
         }
 
-        // Row 0 mirrors column 0 through Ix; for example j = 3 gives -12 - 9 = -21.
+        // Row 0 mirrors column 0 through Ix.
         for (int j = 1; j <= length2; j++) {
             matrixM[0][j] = Double.NEGATIVE_INFINITY;
-            matrixIx[0][j] = gop + (gep * j);
+            matrixIx[0][j] = (j == 1 ? matrixM[0][0] + scoreGap(gop, alignment2, alignment1, j, weight)
+                    : matrixIx[0][j - 1] + scoreGap(gep, alignment2, alignment1, j, weight));
             matrixIy[0][j] = Double.NEGATIVE_INFINITY;
         }
 

@@ -18,8 +18,8 @@ public class ProfileAlignmentWithLogarithmGapMMX extends AlignmentsGroup {
     private int[][] matrix_caminho = new int[1][1];
     private int[][] matrix_indice = new int[1][1];
     /**
-     * These fields are set only by the five-argument constructor. The no-argument constructor, and
-     * so getInstance, leaves the scores at 0.0 and the matrix at null.
+     * These fields are set by the five-argument constructor. The no-argument constructor, and so
+     * getInstance, sets match 6, mismatch -1, gap -8 and log -2 and leaves the matrix at null.
      */
     private double match;
     private double mismatch;
@@ -28,6 +28,10 @@ public class ProfileAlignmentWithLogarithmGapMMX extends AlignmentsGroup {
     private SubstitutionMatrix substitutionMatrix;
 
     public ProfileAlignmentWithLogarithmGapMMX() {
+        this.match = 6;
+        this.mismatch = -1;
+        this.gap = -8;
+        this.log = -2;
     }
 
     public ProfileAlignmentWithLogarithmGapMMX(double match,

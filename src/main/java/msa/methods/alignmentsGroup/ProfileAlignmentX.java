@@ -44,14 +44,13 @@ public class ProfileAlignmentX
 		int length2 = alignment2[0][1].length();
 		double matrix[][] = new double[length1+1][length2+1];
 
-		// The borders hold the cost of leading gaps; with gap -8 the first column is 0, -8, -16
-		// and so on.
-		for (int i=0; i<=length1; i++) {
-			matrix[i][0] = i*gap;
+		// The borders hold the cost of leading gaps, each column charged as the inner cells do.
+		for (int i=1; i<=length1; i++) {
+			matrix[i][0] = matrix[i-1][0] + scoreGap(gap, alignment1, alignment2, i, weight);
 		}
 
-		for (int j=0; j<=length2; j++){
-			matrix[0][j] = j*gap;
+		for (int j=1; j<=length2; j++){
+			matrix[0][j] = matrix[0][j-1] + scoreGap(gap, alignment2, alignment1, j, weight);
 		}
 
 		// Etapa 2

@@ -206,7 +206,7 @@ public class DeterminingPairParameters
   {
     int NUMRES = 32;
     int[] matRef = new int[NUMRES];
-    String amino_acid_order = "ABCDGHKMNRSTUVWXY";
+    String amino_acid_order = "ARNDCQEGHILKMFPSTWYVBZX*";
     for (int i = 0; i < NUMRES; i++) {
       matRef[i] = -1;
     }

@@ -198,8 +198,8 @@ public abstract class AbstractImprover
 
             // if a gap was openned
             if (gapOpenned) {
-              // A gap run is charged only when a residue pair ends it or the gap moves to the
-              // other row.
+              // A gap run is charged when a residue pair ends it, the gap moves to the other row
+              // or the rows end.
               gapOpenned = false;
 
               // penalizing for gap
@@ -257,6 +257,11 @@ public abstract class AbstractImprover
             // increase the gap count
             gapSize++;
           }
+        }
+
+        // a gap run that reaches the end of the rows is penalized too
+        if (gapOpenned) {
+          score += gop + gep * gapSize;
         }
       }
     }
