@@ -70,7 +70,7 @@ public class RunImproverTest {
     }
 
     @Test
-    public void affineScoreChargesAGapRunAtEitherEndOfTheRows() throws Exception {
+    public void affineScoreChargesEachGapRunOnceWhereverItLies() throws Exception {
         SubstitutionMatrix blosum62 = AlignmentUtil.getMatrix(Constants.SEQUENCE_TYPE_PROTEIN,
                 Constants.PROTEIN_COST_MATRIX_BLOSUM62);
         String[][] leading = {{"a", "--MK"}, {"b", "TTMK"}};
@@ -78,6 +78,9 @@ public class RunImproverTest {
 
         assertEquals(10 - 13, AbstractImprover.scoreAlignment(leading, blosum62, 0, 0, -11, -1), 0);
         assertEquals(10 - 13, AbstractImprover.scoreAlignment(trailing, blosum62, 0, 0, -11, -1), 0);
+        // A column of two gaps neither opens nor lengthens a run.
+        String[][] twoGaps = {{"a", "M--K"}, {"b", "M-TK"}};
+        assertEquals(10 - 12, AbstractImprover.scoreAlignment(twoGaps, blosum62, 0, 0, -11, -1), 0);
     }
 
     @Test

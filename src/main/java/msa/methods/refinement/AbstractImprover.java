@@ -158,8 +158,9 @@ public abstract class AbstractImprover
 
   /**
    * Sum-of-pairs score with affine gaps: each residue pair adds its substitution score, and each
-   * gap run adds gop plus gep per column. A run of three gap columns closed by a residue pair adds
-   * gop + 3 * gep. Penalties are added as given, so their sign is the caller's choice.
+   * gap run adds gop plus gep per column, and a column of two gaps adds nothing. A run of three gap
+   * columns closed by a residue pair adds gop + 3 * gep. Penalties are added as given, so their
+   * sign is the caller's choice.
    */
   public static double scoreAlignment(String[][] alignment,
                                       SubstitutionMatrix substitutionMatrix,
@@ -224,6 +225,11 @@ public abstract class AbstractImprover
             score += pairScore;
           }
           else {
+
+            // two gaps add nothing, as in the linear score
+            if ( (base1 == AlignmentUtil.GAP_SYMBOL) && (base2 == AlignmentUtil.GAP_SYMBOL)) {
+              continue;
+            }
 
             // if a gap was opened
             if (gapOpenned) {
